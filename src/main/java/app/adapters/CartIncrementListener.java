@@ -1,0 +1,39 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.menu.MenuViewModel;
+import app.model.FoodItem;
+import app.util.CartUtils;
+
+import com.jalvitix.apponlease.ui.cart.CartActivity;
+
+/**
+ * Handles the plus button on a cart row.
+ */
+public final class CartIncrementListener implements View.OnClickListener {
+    public CartIncrementListener(CartAdapter cartAdapter, FoodItem foodItem) {
+        this.cartAdapter = cartAdapter;
+        this.item = foodItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CartAdapter cartAdapter = this.cartAdapter;
+        FoodItem item = this.item;
+        // There is no upper limit. The shared item is changed in place before it is saved.
+        item.quantity++;
+        CartActivity.CartHandler callback = (CartActivity.CartHandler) cartAdapter.callback;
+        // -1 is Activity.RESULT_OK, which tells the caller the cart changed.
+        callback.activity.setResult(-1);
+        CartUtils.vibrate2(callback.activity.getApplicationContext());
+        MenuViewModel viewModel = callback.activity.viewModel;
+        // The item is saved before the cart is handed on, so the cart already holds the new
+        // quantity.
+        viewModel.cart.saveItem(item);
+        viewModel.cartItems.i(viewModel.cart);
+    }
+
+    public final CartAdapter cartAdapter;
+    public final FoodItem item;
+}

@@ -1,0 +1,90 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.text.SpannableString;
+import android.text.style.BackgroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvitix.apponlease.R;
+import com.jalvitix.apponlease.models.CategoryItem;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows category cards. Only items is displayed and counted, while allItems is kept beside it and
+ * not read here.
+ */
+public final class CategoryAdapter extends RecyclerView.Adapter {
+    public CategoryAdapter(Activity activity) {
+        super();
+        this.activity = activity;
+        this.allItems = new ArrayList<>();
+        this.items = new ArrayList<>();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        Activity activity = this.activity;
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.item_cateory, viewGroup, false);
+        return new CategoryViewHolder(inflate);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
+        CategoryItem categoryItem = (CategoryItem) this.items.get(i);
+        SpannableString spannableString = new SpannableString(categoryItem.name);
+        // The background colour covers the whole name, from 0 to its length; "Pizza" spans 0 to 5.
+        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays uncoloured.
+        spannableString.setSpan(new BackgroundColorSpan(this.activity.getResources().getColor(R.color.colorAccent)), 0, categoryItem.name.length(), 33);
+        categoryViewHolder.title.setText(spannableString);
+        categoryViewHolder.description.setText(categoryItem.description);
+        // Category images are relative to the site root, unlike product images under
+        // gallery/product.
+        Picasso.get().load("https://food.example/" + categoryItem.imgPath).into(categoryViewHolder.background, null);
+        // The whole card is the click target. A new listener per bind keeps it tied to this row's
+        // category.
+        categoryViewHolder.root.setOnClickListener(new CategoryClickListener(this, categoryItem));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public final Activity activity;
+    /**
+     * The wildcard types let callers assign lists of any CategoryItem subtype. Nothing can be
+     * added through these fields.
+     */
+    public List<? extends CategoryItem> allItems;
+    public List<? extends CategoryItem> items;
+
+    public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public CategoryViewHolder(View view) {
+            super(view);
+            View findViewById = view.findViewById(R.id.rlRoot);
+            this.root = (RelativeLayout) findViewById;
+            View findViewById2 = view.findViewById(R.id.ivBackground);
+            this.background = (ImageView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.tvTitle);
+            this.title = (TextView) findViewById3;
+            View findViewById4 = view.findViewById(R.id.tvDescription);
+            this.description = (TextView) findViewById4;
+        }
+
+        public RelativeLayout root;
+        public ImageView background;
+        public TextView title;
+        public TextView description;
+    }
+}

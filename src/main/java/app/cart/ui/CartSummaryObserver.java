@@ -1,0 +1,29 @@
+package app.cart.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.repository.CartRepository;
+import app.util.AddOnsDialog;
+import app.util.CartUtils;
+
+/**
+ * Keeps the add-ons dialog's cart count and total in step with cart updates.
+ */
+public final class CartSummaryObserver implements Observer {
+
+    public final AddOnsDialog binding;
+
+    public CartSummaryObserver(AddOnsDialog binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        AddOnsDialog addOnsDialog = this.binding;
+        // The posted value must be a CartRepository, or the cast throws ClassCastException.
+        CartRepository cartRepository = (CartRepository) o;
+        addOnsDialog.cartCountView.setText(cartRepository.getCartQuantity());
+        addOnsDialog.totalAmountView.setText(CartUtils.formatPrice(cartRepository.getCartTotal()));
+    }
+
+}

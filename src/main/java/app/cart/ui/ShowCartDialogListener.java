@@ -1,0 +1,24 @@
+package app.cart.ui;
+
+import android.view.View;
+
+import com.jalvitix.apponlease.ui.cart.CartActivity;
+
+import app.util.OrderTypeDialog;
+
+public final class ShowCartDialogListener implements View.OnClickListener {
+
+    public final CartActivity activity;
+
+    public ShowCartDialogListener(CartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The dialog is kept on the activity. Each click replaces it with a new one.
+        CartActivity cartActivity = this.activity;
+        (cartActivity.orderTypeDialog = new OrderTypeDialog(cartActivity, new CartDialogCallbacks(cartActivity))).show();
+    }
+
+}

@@ -1,0 +1,76 @@
+package app.checkout.handler;
+
+import android.content.Intent;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.jalvitix.apponlease.ui.checkout.CheckoutActivity;
+import com.jalvitix.apponlease.ui.thankyou.ThankYouActivity;
+
+import app.base.progress.ProgressView;
+import app.menu.MenuViewModel;
+import app.network.ApiCallback;
+import app.repository.CartRepository;
+import app.util.CartUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the place-order response: clears the cart and opens the thank-you screen.
+ */
+public final class OrderPlacedHandler extends ApiCallback {
+
+    public final CheckoutActivity activity;
+
+    public OrderPlacedHandler(CheckoutActivity activity, ProgressView progress) {
+        super(progress);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String body) {
+        String json = body;
+        Intrinsics.checkNotNullParameter(json, "body");
+        // An empty body gives null here, and then no message is shown.
+        JsonObject jsonObject = new Gson().fromJson(json, JsonObject.class);
+        if (jsonObject != null) {
+            JsonElement orderId = jsonObject.get("order_id");
+            // If "order_id" is absent, get() returns null and this check throws. Only an explicit
+            // JSON null reaches the error snackbar.
+            Intrinsics.checkNotNullExpressionValue(orderId, "jsonObject[\"order_id\"]");
+            if (!(orderId instanceof JsonNull)) {
+                JsonElement orderId2 = jsonObject.get("order_id");
+                Intrinsics.checkNotNullExpressionValue(orderId2, "jsonObject[\"order_id\"]");
+                String orderID = orderId2.getAsString();
+                if (orderID != null) {
+                    MenuViewModel cartViewModel = activity.cartViewModel;
+                    if (cartViewModel == null) {
+                        // A missing view model throws, using the property name "cartModel".
+                        Intrinsics.throwUninitializedPropertyAccessException("cartModel");
+                        throw null;
+                    }
+                    LiveData observer = cartViewModel.updates;
+                    Intrinsics.checkNotNullExpressionValue(observer, "cartModel.observer()");
+                    CartRepository cart = (CartRepository) observer.getValue();
+                    if (cart != null) {
+                        // The cart is cleared before leaving, so the placed items are not offered
+                        // again.
+                        cart.clearCart();
+                    }
+                    Intent intent = new Intent(activity, ThankYouActivity.class);
+                    intent.putExtra("order_id", orderID);
+                    activity.startActivity(intent);
+                    // finishAffinity removes checkout and the screens below it from the task, so
+                    // Back on the thank-you screen cannot return to the order.
+                    activity.finishAffinity();
+                }
+            } else {
+                CartUtils.showSnackbar(activity, "Can not place order due to server error");
+            }
+        }
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.image;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.net.Uri;
+
+import java.io.IOException;
+
+import p.o_2;
+import p.z;
+
+public class AssetRequestHandler extends RequestHandler {
+    public final Context context;
+
+    public AssetRequestHandler(Context context) {
+        this.context = context;
+    }
+
+    @Override public boolean canHandleRequest(Request data) {
+        Uri uri = data.uri;
+        // Accepts only file URIs whose first path segment is android_asset.
+        return ("file".equals(uri.getScheme())
+                && !uri.getPathSegments().isEmpty()
+                && "android_asset".equals(uri.getPathSegments().get(0)));
+    }
+
+    @Override
+    public Result load(Request request, int networkPolicy) throws IOException {
+        if (assets == null) {
+            // The second check inside the lock stops two threads that both saw null from fetching
+            // the AssetManager twice.
+            synchronized (lock) {
+                if (assets == null) {
+                    this.assets = context.getAssets();
+                }
+            }
+        }
+        ImageLoader.LoadedFrom from = ImageLoader.LoadedFrom.DISK;
+        // 22 is the length of the "file:///android_asset/" prefix
+        z source =
+                o_2.f(assets.open(request.uri.toString().substring(22)));
+        return new Result(source, from);
+    }
+
+    public final Object lock = new Object();
+    public AssetManager assets;
+}

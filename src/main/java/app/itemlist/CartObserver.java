@@ -1,0 +1,50 @@
+package app.itemlist;
+
+import android.widget.TextView;
+
+import com.jalvitix.apponlease.ui.itemlist.ItemListActivity;
+
+import java.util.List;
+
+import app.adapters.ProductAdapter2;
+import app.model.FoodItem;
+import app.repository.CartRepository;
+import app.util.CartUtils;
+import l.o.p_2;
+
+/**
+ * Refreshes the cart total, the quantity and the adapter's cart items on each change. T is unused.
+ */
+public final class CartObserver<T> implements p_2 {
+
+  public final ItemListActivity activity;
+  public final TextView titleView;
+  public final TextView subtitleView;
+  public final ProductAdapter2 adapter;
+
+  public CartObserver(
+      final ItemListActivity activity,
+      final TextView titleView,
+      final TextView subtitleView,
+      final ProductAdapter2 adapter) {
+    this.activity = activity;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.adapter = adapter;
+  }
+
+  @Override
+  public void a(final Object data) {
+    // The data must be a CartRepository, or this throws ClassCastException.
+    final CartRepository repository = (CartRepository) data;
+    // cart total and quantity
+    titleView.setText(CartUtils.formatPrice(repository.getCartTotal()));
+    subtitleView.setText(repository.getCartQuantity());
+    // update adapter list
+    final ProductAdapter2 adapter = this.adapter;
+    // Cart items come from the activity's model repository, not from the passed data.
+    final List<FoodItem> foodItems =
+        ItemListActivity.getCartModel(activity).repository.getFoodItems();
+    adapter.setCartItems(foodItems);
+  }
+}

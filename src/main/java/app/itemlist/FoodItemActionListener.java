@@ -1,0 +1,61 @@
+package app.itemlist;
+
+import com.jalvitix.apponlease.ui.itemlist.ItemListActivity;
+
+import app.adapters.ProductAdapter2;
+import app.cart.dao.FoodItemDaoImpl;
+import app.menu.MenuViewModel;
+import app.model.FoodItem;
+import app.repository.CartRepository;
+import app.util.CartUtils;
+
+/**
+ * Handles product taps, quantity changes and favourite changes. Each one starts with a 50 ms
+ * vibration.
+ */
+public final class FoodItemActionListener implements ProductAdapter2.ProductCallback {
+
+  public final ItemListActivity activity;
+
+  public FoodItemActionListener(final ItemListActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onProductClick(final FoodItem foodItem) {
+    final ItemListActivity activity = this.activity;
+    CartUtils.vibrate2(activity.getApplicationContext());
+    final MenuViewModel cartModel = ItemListActivity.getCartModel(activity);
+    // The item is updated before the repository is passed to cartData, so the passed repository
+    // already holds the change.
+    cartModel.repository.updateCartItem(foodItem);
+    cartModel.cartData.i(cartModel.repository);
+  }
+
+  @Override
+  public void onQuantityChanged(final FoodItem foodItem) {
+    final ItemListActivity activity = this.activity;
+    CartUtils.vibrate2(activity.getApplicationContext());
+    // Quantity changes go only through refreshFoodItem, with nothing passed to cartData here.
+    ItemListActivity.getCartModel(activity).refreshFoodItem(foodItem);
+  }
+
+  @Override
+  public void onFavoriteChanged(final FoodItem foodItem) {
+    final ItemListActivity activity = this.activity;
+    CartUtils.vibrate2(activity.getApplicationContext());
+    final String message;
+    // isFavorite is read as the state to apply: true inserts the item, false removes it.
+    if (foodItem.isFavorite) {
+      final MenuViewModel cartModel = ItemListActivity.getCartModel(activity);
+      final CartRepository repository = cartModel.repository;
+      ((FoodItemDaoImpl) repository.database.favouriteDao()).insertFavourite(foodItem);
+      cartModel.cartData.i(cartModel.repository);
+      message = "Item added into favourite";
+    } else {
+      ItemListActivity.getCartModel(activity).removeFavourite(foodItem);
+      message = "Item removed from favourite";
+    }
+    CartUtils.showSnackbar(activity, message);
+  }
+}

@@ -1,0 +1,33 @@
+package app.itemlist;
+
+import com.ferfalk.simplesearchview.SimpleSearchView;
+
+import app.adapters.ProductAdapter2;
+
+public final class SearchQueryListener implements SimpleSearchView.c {
+
+  public final ProductAdapter2 adapter;
+
+  public SearchQueryListener(final ProductAdapter2 adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public final boolean a(final String newText) {
+    final ProductAdapter2 adapter = this.adapter;
+    // Every text change re-filters the adapter.
+    adapter.filter(newText);
+    return false;
+  }
+
+  @Override
+  public final boolean b(final String query) {
+    // Submit and the third callback do no work, and all three return false.
+    return false;
+  }
+
+  @Override
+  public final boolean c() {
+    return false;
+  }
+}

@@ -1,0 +1,43 @@
+package app.support;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.jalvitix.apponlease.ui.support.SupportActivity;
+
+import app.util.CartUtils;
+
+public final class SupportSubmitListener implements View.OnClickListener {
+
+  public final SupportActivity activity;
+
+  public SupportSubmitListener(final SupportActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(final View view) {
+    final SupportActivity activity = this.activity;
+    // Any flagged field or an email failing the pattern blocks the request with one generic toast.
+    if (m.a.a.a.a.e(activity.firstNameInput)
+        || m.a.a.a.a.e(activity.lastNameInput)
+        || m.a.a.a.a.e(activity.emailInput)
+        || !CartUtils.isValidEmail(activity.emailInput.getText())
+        || m.a.a.a.a.e(activity.messageInput)
+        || m.a.a.a.a.e(activity.phoneInput)) {
+      Toast.makeText(activity, "Required information missing or invalid", Toast.LENGTH_SHORT)
+          .show();
+    } else {
+      // Names are joined without a separator, so "Ann" and "Lee" give "AnnLee".
+      String name = activity.firstNameInput.getText().toString() + activity.lastNameInput.getText().toString();
+      String email = activity.emailInput.getText().toString();
+      // order and subject are fixed values sent with every query.
+      String order = "146";
+      String subject = "92";
+      String message = activity.messageInput.getText().toString();
+      m.c.a.a.a.n(activity)
+          .sendSupportQuery(name, email, order, subject, message)
+          .n(new SupportResponseHandler(activity, activity));
+    }
+  }
+}

@@ -1,0 +1,210 @@
+package com.jalvitix.apponlease.ui.checkout;
+
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvitix.apponlease.R;
+import com.jalvitix.apponlease.models.Address;
+import com.jalvitix.apponlease.models.CheckOutItem;
+import com.jalvitix.apponlease.models.CheckOutMetaData;
+import com.jalvitix.apponlease.ui.base.ToolbarActivity;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Iterator;
+
+import app.adapters.CheckoutProductAdapter;
+import app.repository.CartRepository;
+import app.checkout.handler.CouponResponseHandler;
+import app.util.CartUtils;
+import app.menu.MenuViewModel;
+
+/**
+ * Order review screen. It collects the delivery address from the intent and the totals from the
+ * cart into checkoutMetaData, which the proceed button later submits as it stands.
+ */
+public final class CheckoutActivity extends ToolbarActivity {
+    public static final int defaultFlag;
+    public MenuViewModel cartViewModel;
+    public final CheckOutMetaData checkoutMetaData;
+
+    static {
+        defaultFlag = 0;
+    }
+
+    public CheckoutActivity() {
+        this.checkoutMetaData = new CheckOutMetaData();
+    }
+
+    @Override
+    public void setupContent() {
+        String title = this.getString(R.string.order_review);
+        this.setToolbarTitle(title);
+        ViewModel viewModel = new ViewModelProvider(this).get(MenuViewModel.class);
+        this.cartViewModel = (MenuViewModel) viewModel;
+        TextView tvDiscount = (TextView) findViewById(R.id.tvDiscount);
+        TextView tvNetAmount = (TextView) findViewById(R.id.tvNetAmount);
+        TextView tvVat = (TextView) findViewById(R.id.tvVat);
+        TextView tvTotalAmount = (TextView) findViewById(R.id.tvTotalAmount);
+        TextView tvAddress = (TextView) findViewById(R.id.tvAddress);
+        EditText edtCoupon = (EditText) findViewById(R.id.edtCoupon);
+        RecyclerView rvProductListing = (RecyclerView) findViewById(R.id.rvProductsListing);
+        LinearLayout rlDeliveryInstruction = (LinearLayout) findViewById(R.id.rlDeliveryInstruction);
+        Button btnCancel = (Button) findViewById(R.id.btnCancel);
+        Button btnProceed = (Button) findViewById(R.id.btnProceed);
+        Button btnApply = (Button) findViewById(R.id.btnApply);
+
+        // Type 0 selects the cancel branch of CheckoutClickListener and type 1 the submit branch;
+        // both get this activity as their target.
+        btnCancel.setOnClickListener(new CheckoutClickListener(0, this));
+        btnApply.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                EditText couponField = edtCoupon;
+                boolean isEmpty;
+                // Only a zero-length field counts as empty, so a code of spaces is still sent.
+                if (couponField.getText().toString().length() == 0) {
+                    isEmpty = true;
+                } else {
+                    isEmpty = false;
+                }
+
+                if (isEmpty) {
+                    CartUtils.showSnackbar(CheckoutActivity.this, "Please enter coupon code");
+                } else {
+                    CheckoutActivity activity = CheckoutActivity.this;
+                    EditText safeedtCoupon;
+                    safeedtCoupon = edtCoupon;
+                    String safeText = safeedtCoupon.getText().toString();
+                    int flag = CheckoutActivity.defaultFlag;
+                    // The entered text is read when the button is tapped. The "146" argument
+                    // matches the one used when the order is submitted.
+                    m.c.a.a.a.n(activity).getDeals("146").n(new CouponResponseHandler(activity, safeText, activity));
+                }
+
+            }
+        });
+
+        // The delivery instruction row is shown only when the caller passes isHomeDelivery as
+        // true. A missing extra hides it.
+        rlDeliveryInstruction.setVisibility(getIntent().getBooleanExtra("isHomeDelivery", false) ? View.VISIBLE : View.GONE);
+        rvProductListing.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        rvProductListing.setNestedScrollingEnabled(false);
+        CheckoutProductAdapter productAdapter = new CheckoutProductAdapter(this);
+        rvProductListing.setAdapter(productAdapter);
+
+        Parcelable parcelableExtra = getIntent().getParcelableExtra("key");
+        Address address = (Address) parcelableExtra;
+
+        // With no "key" extra, the address label is cleared and every address field in
+        // checkoutMetaData stays null.
+        tvAddress.setText(address != null ? address.toString() : null);
+
+        checkoutMetaData.email = address != null ? address.email : null;
+        checkoutMetaData.apartment = address != null ? address.apartmentNumber : null;
+        checkoutMetaData.street = address != null ? address.street : null;
+        checkoutMetaData.city = address != null ? address.city : null;
+        checkoutMetaData.deliveryPhone = address != null ? address.deliveryPhone : null;
+
+        MenuViewModel cartModel = this.cartViewModel;
+        LiveData cartData = cartModel.cartLiveData;
+        // If the cart is null at this point, no observer is attached, so the totals and
+        // orderDetails keep their initial values.
+        CartRepository cart = (CartRepository) cartData.d();
+        if (cart != null) {
+            productAdapter.items = cart.cartItems();
+            productAdapter.notifyDataSetChanged();
+            MenuViewModel model = this.cartViewModel;
+            // Totals are recalculated from the cart captured above on every change.
+            model.cartLiveData.observe(this, new Observer() {
+
+                @Override
+                public void onChanged(Object value) {
+                    BigDecimal taxAmount;
+                    BigDecimal totalCartAmount = cart.totalCartAmount();
+                    // VAT is 15% of the cart total, rounded up to 2 decimals. For example, 19.99 ×
+                    // 15 / 100 = 2.9985, which becomes 3.00.
+                    taxAmount = cart.totalCartAmount().multiply(BigDecimal.valueOf(15L)).divide(BigDecimal.valueOf(100L), 2, RoundingMode.CEILING);
+                    BigDecimal cartTotalAmount = totalCartAmount.add(taxAmount);
+                    // The discount is taken on the pre-tax amount, rounded up, and then subtracted
+                    // from the amount that includes tax. For example, 100.00 at 10% gives VAT
+                    // 15.00, discount 10.00 and a total of 105.00.
+                    if (CheckoutActivity.this.checkoutMetaData.discountInPercentage > 0) {
+                        CheckoutActivity.this.checkoutMetaData.discount = totalCartAmount.multiply(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.discountInPercentage)).divide(BigDecimal.valueOf((long) 100), 2, RoundingMode.CEILING).doubleValue();
+                        CheckOutMetaData checkoutMetaData = CheckoutActivity.this.checkoutMetaData;
+                        BigDecimal bigDecimalAmount1 = BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.discount);
+
+                        checkoutMetaData.totalAmount = cartTotalAmount.subtract(bigDecimalAmount1).doubleValue();
+
+                    } else {
+                        CheckoutActivity.this.checkoutMetaData.totalAmount = cartTotalAmount.doubleValue();
+                    }
+
+                    CheckoutActivity.this.checkoutMetaData.taxAmount = taxAmount.doubleValue();
+                    CheckoutActivity.this.checkoutMetaData.actualAmount = totalCartAmount.doubleValue();
+                    CheckoutActivity.this.checkoutMetaData.totalItem = cart.totalItemCount();
+                    StringBuilder builder = new StringBuilder();
+                    // Each item adds "id,price,quantity,false,0,categoryId,~". For example, id 7,
+                    // price 2.5, quantity 3 and category 4 give "7,2.5,3,false,0,4,~". An empty
+                    // cart gives an empty string.
+                    Iterator it = cart.cartItems().iterator();
+
+                    CheckOutMetaData metaData;
+                    // This outer loop runs only once, because the return statement always ends it
+                    // after the items are written.
+                    while (true) {
+                        while (it.hasNext()) {
+                            CheckOutItem item = (CheckOutItem) it.next();
+                            builder.append(item.id);
+                            builder.append(",");
+                            builder.append(item.price);
+                            builder.append(",");
+                            builder.append(item.quantity);
+                            builder.append(",");
+                            builder.append("false");
+                            builder.append(",");
+                            builder.append("0");
+                            builder.append(",");
+                            builder.append(item.categoryId);
+                            builder.append(",");
+                            builder.append("~");
+                        }
+
+                        metaData = CheckoutActivity.this.checkoutMetaData;
+                        String str = builder.toString();
+                        metaData.orderDetails = str;
+                        TextView textView = tvNetAmount;
+                        // The labels are formatted from the stored doubles, so the screen shows
+                        // the same values that the proceed button sends.
+                        textView.setText(CartUtils.formatPrice(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.actualAmount)));
+                        textView = tvVat;
+                        textView.setText(CartUtils.formatPrice(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.taxAmount)));
+                        textView = tvTotalAmount;
+                        textView.setText(CartUtils.formatPrice(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.totalAmount)));
+                        textView = tvDiscount;
+                        textView.setText(CartUtils.formatPrice(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.discount)));
+                        return;
+                    }
+                }
+
+            });
+        }
+        btnProceed.setOnClickListener(new CheckoutClickListener(1, this));
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_checkout;
+    }
+}

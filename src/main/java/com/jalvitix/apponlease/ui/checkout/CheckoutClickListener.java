@@ -1,0 +1,73 @@
+package com.jalvitix.apponlease.ui.checkout;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.jalvitix.apponlease.R;
+import com.jalvitix.apponlease.models.CheckOutMetaData;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import app.checkout.handler.OrderPlacedHandler;
+
+import m.c.a.a.a;
+
+/**
+ * One listener class serves two buttons, chosen by type. Only 0 (cancel) and 1 (submit) are
+ * handled.
+ */
+public final class CheckoutClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        int listenerType = this.type;
+        Object activityObject;
+        Object targetObject;
+        switch (listenerType) {
+            case 0:
+                targetObject = this.target;
+                activityObject = targetObject;
+                ((CheckoutActivity) activityObject).j_2.b();
+                return;
+
+            case 1:
+                targetObject = this.target;
+                activityObject = targetObject;
+                int defaultFlag = CheckoutActivity.defaultFlag;
+                CheckoutActivity activity = (CheckoutActivity) activityObject;
+                EditText edtInstructions = (EditText) activity.findViewById(R.id.edtInstructions);
+                CheckOutMetaData metaData = activity.checkoutMetaData;
+                // The instructions are read at click time, so edits made after the screen opened
+                // are included.
+                metaData.instruction = edtInstructions.getText().toString();
+                activity.checkoutMetaData.name = a.N(activity).name;
+                activity.checkoutMetaData.mobile = a.N(activity).mobile;
+                // The amounts and orderDetails come from whatever the cart observer last stored.
+                // The date and the time are formatted separately in the default locale when the
+                // button is clicked.
+                a.n(activity).submitDeliveryAddress(activity.checkoutMetaData.orderDetails, "146",
+                                "92", activity.checkoutMetaData.name, activity.checkoutMetaData.mobile, activity.checkoutMetaData.email,
+                                activity.checkoutMetaData.apartment, activity.checkoutMetaData.street, activity.checkoutMetaData.city, activity.checkoutMetaData.instruction,
+                                activity.checkoutMetaData.totalAmount, activity.checkoutMetaData.taxAmount, activity.checkoutMetaData.actualAmount,
+                                activity.checkoutMetaData.totalItem, activity.checkoutMetaData.deliveryPhone, activity.checkoutMetaData.couponCode,
+                                activity.checkoutMetaData.discount, (new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())).format(new Date()),
+                                (new SimpleDateFormat("HH:mm:ss", Locale.getDefault())).format(new Date()))
+                        .n(new OrderPlacedHandler(activity, activity));
+                return;
+
+            default:
+                // throw null raises a NullPointerException, so any type other than 0 or 1 fails on
+                // the first click.
+                throw null;
+        }
+    }
+
+    public CheckoutClickListener(int id, Object target) {
+        this.type = id;
+        this.target = target;
+    }
+}

@@ -1,0 +1,197 @@
+package com.jalvitix.apponlease.ui.itemlist;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ferfalk.simplesearchview.SimpleSearchView;
+import com.jalvitix.apponlease.R;
+import com.jalvitix.apponlease.models.CategoryItem;
+
+import app.adapters.ProductAdapter2;
+import app.base.progress.BaseProgressActivity;
+import app.itemlist.CartObserver;
+import app.itemlist.FoodItemActionListener;
+import app.itemlist.ItemListResponseHandler;
+import app.itemlist.SearchQueryListener;
+import app.itemlist.SearchViewListener;
+import app.mobile.shop.viewmodel.CartViewModel;
+
+import app.remote.api.client.ApiClient;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import unnamed.CartNavListener;
+
+/**
+ * Lists the products of the single category passed in the launching Intent, with a cart footer and
+ * a search bar that filter and update the same adapter.
+ */
+public final class ItemListActivity extends BaseProgressActivity {
+    public CartViewModel cartModel;
+    public Toolbar toolbar;
+    public SimpleSearchView searchView;
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_item_list);
+        View findViewById = findViewById(R.id.toolbar);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.toolbar)");
+        Toolbar toolbar2 = (Toolbar) findViewById;
+        this.toolbar = toolbar2;
+        View findViewById2 = findViewById(R.id.searchView);
+        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.searchView)");
+        this.searchView = (SimpleSearchView) findViewById2;
+        // The launching Intent must carry a CategoryItem under "key". Without it checkNotNull
+        // throws and the screen fails in onCreate.
+        CategoryItem parcelableExtra = getIntent().getParcelableExtra("key");
+        Intrinsics.checkNotNull(parcelableExtra);
+        CategoryItem category = parcelableExtra;
+        toolbar2.setTitle((CharSequence) category.name);
+        Toolbar toolbar3 = this.toolbar;
+        // Each field read in this chain was assigned just above, so the throw branches below name
+        // the field but are not reached while that order holds.
+        if (toolbar3 != null) {
+            getDelegate().setSupportActionBar(toolbar3);
+            Toolbar toolbar4 = this.toolbar;
+            if (toolbar4 != null) {
+                toolbar4.setNavigationIcon((int) R.drawable.ic_baseline_arrow_back);
+                Toolbar toolbar5 = this.toolbar;
+                if (toolbar5 != null) {
+                    toolbar5.setNavigationOnClickListener(new CartNavListener(0, this));
+                    // cartModel must be set here, before the observer below, getCartModel and
+                    // onActivityResult read it; any of them throws if it is still unset.
+                    this.cartModel = (CartViewModel) new ViewModelProvider(this).get(CartViewModel.class);
+                    View findViewById3 = findViewById(R.id.tvCartTotal);
+                    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tvCartTotal)");
+                    TextView tvCartTotal = (TextView) findViewById3;
+                    View findViewById4 = findViewById(R.id.tvCartCount);
+                    Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.tvCartCount)");
+                    TextView tvCartCount = (TextView) findViewById4;
+                    View findViewById5 = findViewById(R.id.rlCartFooter);
+                    Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.rlCartFooter)");
+                    RelativeLayout rlCartFooter = (RelativeLayout) findViewById5;
+                    View findViewById6 = findViewById(R.id.rvProduct);
+                    Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.rvProduct)");
+                    RecyclerView rvItems = (RecyclerView) findViewById6;
+                    View findViewById7 = findViewById(R.id.tvEmpty);
+                    Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.tvEmpty)");
+                    TextView tvEmpty = (TextView) findViewById7;
+                    rlCartFooter.setOnClickListener(new CartNavListener(1, this));
+                    ProductAdapter2 adp = new ProductAdapter2(this, new FoodItemActionListener(this));
+                    rvItems.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                    rvItems.setAdapter(adp);
+                    // The request runs asynchronously. The handler gets the adapter, list, footer
+                    // and empty label so it can fill or hide them when the response arrives, after
+                    // onCreate has returned.
+                    ApiClient.getInstance(this).getItems("146", category.id, "92").enqueue(new ItemListResponseHandler(this, adp, rvItems, rlCartFooter, tvEmpty, this));
+                    CartViewModel cartViewModel = this.cartModel;
+                    if (cartViewModel != null) {
+                        // Cart updates arrive with this activity as owner and refresh the total,
+                        // the count and the adapter together.
+                        cartViewModel.updates.observe(this, new CartObserver<>(this, tvCartTotal, tvCartCount, adp));
+                        SimpleSearchView simpleSearchView = this.searchView;
+                        if (simpleSearchView != null) {
+                            simpleSearchView.setOnQueryTextListener(new SearchQueryListener(adp));
+                            SimpleSearchView simpleSearchView2 = this.searchView;
+                            if (simpleSearchView2 != null) {
+                                simpleSearchView2.setOnSearchViewListener(new SearchViewListener(adp));
+                                return;
+                            }
+                            Intrinsics.throwUninitializedPropertyAccessException("searchView");
+                            throw null;
+                        }
+                        Intrinsics.throwUninitializedPropertyAccessException("searchView");
+                        throw null;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("cartModel");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("toolbar");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("toolbar");
+            throw null;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("toolbar");
+        throw null;
+    }
+
+    /**
+     * Every menu item opens the search bar; the item is not inspected, so any entry added to the
+     * menu would also open search. Returning true consumes the selection.
+     */
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Intrinsics.checkNotNullParameter(menuItem, "item");
+        SimpleSearchView simpleSearchView = this.searchView;
+        if (simpleSearchView != null) {
+            simpleSearchView.showSearch(true);
+            return true;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("searchView");
+        throw null;
+    }
+
+    /**
+     * Static accessor for code outside this class; it throws instead of returning null if called
+     * before onCreate has created the view model.
+     */
+    public static final CartViewModel getCartModel(ItemListActivity activity) {
+        CartViewModel cartViewModel = activity.cartModel;
+        if (cartViewModel != null) {
+            return cartViewModel;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("cartModel");
+        throw null;
+    }
+
+    /**
+     * Only RESULT_OK (-1) for request code 1020 reloads the cart. Cancelled results and other
+     * request codes leave it as it is.
+     */
+    public void onActivityResult(int i2, int i3, Intent intent) {
+        super.onActivityResult(i2, i3, intent);
+        if (i3 == -1 && i2 == 1020) {
+            CartViewModel cartViewModel = this.cartModel;
+            if (cartViewModel != null) {
+                cartViewModel.refresh();
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("cartModel");
+                throw null;
+            }
+        }
+    }
+
+    /**
+     * Returning true is required for the inflated search menu to be shown.
+     */
+    public boolean onCreateOptionsMenu(Menu menu) {
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.menu_search, menu);
+        return true;
+    }
+
+    public void onBackPressed() {
+        SimpleSearchView simpleSearchView = this.searchView;
+        if (simpleSearchView == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("searchView");
+            throw null;
+        } else if (simpleSearchView.isSearchOpen()) {
+            // An open search bar consumes the back press
+            simpleSearchView.closeSearch();
+        } else {
+            super.onBackPressed();
+        }
+    }
+}
