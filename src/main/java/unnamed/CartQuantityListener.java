@@ -6,7 +6,7 @@ import app.adapters.AddOnAdapter2;
 import app.adapters.AddOnSelectListener;
 import app.model.AddOnItem;
 import app.util.CartUtils;
-import com.jalvitix.apponlease.ui.cart.CartActivityCallback;
+import com.jalvitix.apponlease.ui.cart.CartActivity;
 
 /**
  * Mode 0 adds one, 1 removes one, 2 resets the quantity to zero.
@@ -27,31 +27,31 @@ public final class CartQuantityListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ((AddOnItem) item).quantity = ((AddOnItem) item).quantity + 1;
-                ((AddOnAdapter2) owner).notifier.refresh();
+                ((AddOnAdapter2) owner).notifyDataSetChanged();
                 // Only an increase reaches the cart activity directly; decrease and reset go
-                // through onAddOnSelect instead.
+                // through onAddOnSelected instead.
                 AddOnSelectListener listener = (AddOnSelectListener) ((AddOnAdapter2) owner).callback;
-                CartActivityCallback cartCallback = (CartActivityCallback) listener.cartAdapter.callback;
-                cartCallback.this$0.setResult(-1);
-                CartUtils.notifyCartChanged(cartCallback.this$0.getApplicationContext());
-                cartCallback.this$0.cartViewModel.addItem((AddOnItem) item);
+                CartActivity.CartHandler cartCallback = (CartActivity.CartHandler) listener.cartAdapter.callback;
+                cartCallback.activity.setResult(-1);
+                CartUtils.vibrate2(cartCallback.activity.getApplicationContext());
+                cartCallback.activity.cartViewModel.saveAddOn((AddOnItem) item);
                 break;
             }
             case 1: {
                 // Quantity stops at zero; a click at zero does nothing.
                 if (((AddOnItem) item).quantity > 0) {
                     ((AddOnItem) item).quantity = ((AddOnItem) item).quantity - 1;
-                    ((AddOnAdapter2) owner).notifier.refresh();
-                    ((AddOnSelectListener) ((AddOnAdapter2) owner).callback).onAddOnSelect((AddOnItem) item);
+                    ((AddOnAdapter2) owner).notifyDataSetChanged();
+                    ((AddOnSelectListener) ((AddOnAdapter2) owner).callback).onAddOnSelected((AddOnItem) item);
                     return;
                 }
                 return;
             }
-            // Reset notifies and calls onAddOnSelect even when the quantity was already zero.
+            // Reset notifies and calls onAddOnSelected even when the quantity was already zero.
             case 2: {
                 ((AddOnItem) item).quantity = 0;
-                ((AddOnAdapter2) owner).notifier.refresh();
-                ((AddOnSelectListener) ((AddOnAdapter2) owner).callback).onAddOnSelect((AddOnItem) item);
+                ((AddOnAdapter2) owner).notifyDataSetChanged();
+                ((AddOnSelectListener) ((AddOnAdapter2) owner).callback).onAddOnSelected((AddOnItem) item);
                 return;
             }
             // Any other mode ends in a NullPointerException.

@@ -24,14 +24,14 @@ public final class ProductQuantityListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ((FoodItem) item).quantity = ((FoodItem) item).quantity + 1;
-                ((ProductAdapter2) owner).callback.onIncrease((FoodItem) item);
+                ((ProductAdapter2) owner).callback.onProductClick((FoodItem) item);
                 break;
             }
             case 1: {
-                // No step below zero, and no onDecrease call at zero.
+                // No step below zero, and no onQuantityChanged call at zero.
                 if (((FoodItem) item).quantity > 0) {
                     ((FoodItem) item).quantity = ((FoodItem) item).quantity - 1;
-                    ((ProductAdapter2) owner).callback.onDecrease((FoodItem) item);
+                    ((ProductAdapter2) owner).callback.onQuantityChanged((FoodItem) item);
                     return;
                 }
                 return;

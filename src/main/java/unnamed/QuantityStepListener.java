@@ -25,21 +25,21 @@ public final class QuantityStepListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ((AddOnItem) item).quantity = ((AddOnItem) item).quantity + 1;
-                ((AddOnAdapter) owner).notifier.refresh();
+                ((AddOnAdapter) owner).notifyDataSetChanged();
                 CartAddOnCallback callback = (CartAddOnCallback) ((AddOnAdapter) owner).callback;
                 // RESULT_OK (-1) lets the activity's caller see that the cart changed.
                 callback.this$0.activity.setResult(-1);
-                callback.this$0.activity.cartViewModel.addItem((AddOnItem) item);
+                callback.this$0.activity.cartViewModel.saveAddOn((AddOnItem) item);
                 break;
             }
             case 1: {
                 // Quantity stops at zero; a click at zero changes nothing and notifies nobody.
                 if (((AddOnItem) item).quantity > 0) {
                     ((AddOnItem) item).quantity = ((AddOnItem) item).quantity - 1;
-                    ((AddOnAdapter) owner).notifier.refresh();
+                    ((AddOnAdapter) owner).notifyDataSetChanged();
                     CartAddOnCallback callback = (CartAddOnCallback) ((AddOnAdapter) owner).callback;
                     callback.this$0.activity.setResult(-1);
-                    callback.this$0.activity.cartViewModel.removeItem((AddOnItem) item);
+                    callback.this$0.activity.cartViewModel.updateAddOn((AddOnItem) item);
                     return;
                 }
                 return;

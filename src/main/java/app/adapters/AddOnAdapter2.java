@@ -16,10 +16,11 @@ import java.util.List;
 
 import app.model.AddOnItem;
 import app.util.CartUtils;
+import unnamed.CartQuantityListener;
 
 /**
- * Add-on rows, each with add, remove and clear buttons. AddOnCallback declares no methods, and the
- * listeners get this adapter rather than the callback. The addOns list starts empty.
+ * Add-on rows, each with add, remove and clear buttons. The listeners get this adapter rather than
+ * the callback. The addOns list starts empty.
  */
 public final class AddOnAdapter2 extends RecyclerView.Adapter {
     public List<? extends AddOnItem> addOns;
@@ -27,6 +28,7 @@ public final class AddOnAdapter2 extends RecyclerView.Adapter {
     public final AddOnCallback callback;
 
     public interface AddOnCallback {
+        void onAddOnSelected(AddOnItem addOnItem);
     }
 
     public AddOnAdapter2(Context mContext, AddOnCallback callback) {

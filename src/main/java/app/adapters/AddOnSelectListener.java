@@ -9,7 +9,7 @@ import com.jalvitix.apponlease.ui.cart.CartActivity;
  * Receives an add-on chosen inside a cart row. The cart adapter's callback must be a
  * CartActivity.CartHandler.
  */
-public class AddOnSelectListener implements CartAddOnAdapter.AddOnCallback {
+public class AddOnSelectListener implements AddOnAdapter2.AddOnCallback {
     public AddOnSelectListener(CartAdapter cartAdapter) {
         this.cartAdapter = cartAdapter;
     }
@@ -22,7 +22,7 @@ public class AddOnSelectListener implements CartAddOnAdapter.AddOnCallback {
         // button.
         cartCallback.activity.setResult(-1);
         CartUtils.vibrate2(cartCallback.activity.getApplicationContext());
-        cartCallback.activity.viewModel.updateAddOn(addOnItem);
+        cartCallback.activity.cartViewModel.updateAddOn(addOnItem);
     }
 
     public final CartAdapter cartAdapter;

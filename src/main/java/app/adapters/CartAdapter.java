@@ -72,11 +72,11 @@ public class CartAdapter extends RecyclerView.Adapter {
         // A new layout manager and add-on adapter are built on every bind. The nested list then
         // never shows another product's add-ons after recycling.
         cartViewHolder.addOns.setLayoutManager(new LinearLayoutManager(this.context));
-        CartAddOnAdapter addOnAdapter = new CartAddOnAdapter(this.context, new AddOnSelectListener(this));
+        AddOnAdapter2 addOnAdapter = new AddOnAdapter2(this.context, new AddOnSelectListener(this));
         CartActivity.CartHandler cartCallback = (CartActivity.CartHandler) this.callback;
         // Add-ons are looked up in the cart by product id, so items sharing an id show the same
         // add-ons.
-        List<AddOnItem> addOns = cartCallback.activity.viewModel.cart.getAddOns(foodItem.id);
+        List<AddOnItem> addOns = cartCallback.activity.cartViewModel.repository.getAddons(foodItem.id);
         addOnAdapter.addOns = addOns;
         addOnAdapter.notifyDataSetChanged();
         // The list is filled before the adapter is attached, so the first layout already has the

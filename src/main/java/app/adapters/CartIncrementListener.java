@@ -27,11 +27,11 @@ public final class CartIncrementListener implements View.OnClickListener {
         // -1 is Activity.RESULT_OK, which tells the caller the cart changed.
         callback.activity.setResult(-1);
         CartUtils.vibrate2(callback.activity.getApplicationContext());
-        MenuViewModel viewModel = callback.activity.viewModel;
+        MenuViewModel viewModel = callback.activity.cartViewModel;
         // The item is saved before the cart is handed on, so the cart already holds the new
         // quantity.
-        viewModel.cart.saveItem(item);
-        viewModel.cartItems.i(viewModel.cart);
+        viewModel.repository.addToCart(item);
+        viewModel.updates.setValue(viewModel.repository);
     }
 
     public final CartAdapter cartAdapter;

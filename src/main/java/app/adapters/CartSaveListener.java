@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.model.FoodItem;
 import app.cart.ui.CartAddOnHandler;
-import network.ApiClient;
+import app.network.ApiClient;
 
 import com.jalvitix.apponlease.ui.cart.CartActivity;
 
@@ -25,7 +25,7 @@ public final class CartSaveListener implements View.OnClickListener {
         int start = CartActivity.defaultCode;
         // enqueue returns at once. The reply reaches CartAddOnHandler later, together with the
         // item it was asked for.
-        ApiClient.getClient(activity).request("146", item.categoryId, item.id).enqueue(new CartAddOnHandler(activity, activity, item));
+        ApiClient.getApiService(activity).getAddonProductList("146", item.categoryId, item.id).enqueue(new CartAddOnHandler(activity, activity, item));
     }
 
     public final CartAdapter cartAdapter;

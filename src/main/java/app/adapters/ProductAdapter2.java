@@ -18,11 +18,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.model.FoodItem;
 import app.util.CartUtils;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+import unnamed.ProductQuantityListener;
 
 /**
  * allProducts holds the full list and displayedProducts holds what the rows show. Positions and
@@ -49,7 +50,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter {
         productViewHolder.descriptionView.setText(foodItem.description);
         productViewHolder.quantityView.setText(String.valueOf(foodItem.quantity));
         // The image address is a fixed base path with productImg appended to it.
-        ImageLoader.get().load("https://food.shop.example/gallery/product/" + foodItem.productImg).into(productViewHolder.productImage, null);
+        Picasso.get().load("https://food.shop.example/gallery/product/" + foodItem.productImg).into(productViewHolder.productImage, null);
         // A drawable is set in both branches because a recycled toggle would otherwise keep the
         // previous row's heart.
         if (foodItem.isFavorite) {

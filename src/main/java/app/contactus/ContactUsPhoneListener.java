@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.jalvitix.apponlease.ui.contactus.ContactUsActivity;
 
+import app.network.ApiClient;
+
 public final class ContactUsPhoneListener implements View.OnClickListener {
 
   public final ContactUsActivity activity;
@@ -17,11 +19,11 @@ public final class ContactUsPhoneListener implements View.OnClickListener {
     final ContactUsActivity activity = this.activity;
     try {
       // only the first of several comma separated numbers is used
-      m.c.a.a.a.d(activity, activity.phoneView.getText().toString().split(",")[0]);
+      ApiClient.d(activity, activity.phoneView.getText().toString().split(",")[0]);
     } catch (Exception ignore) {
       // Reached when the split form throws. For example, the text "," splits to an empty array.
       // This retry is outside the try, so its exceptions propagate.
-      m.c.a.a.a.d(activity, activity.phoneView.getText().toString());
+      ApiClient.d(activity, activity.phoneView.getText().toString());
     }
   }
 }

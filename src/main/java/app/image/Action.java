@@ -3,6 +3,9 @@ package app.image;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
 
@@ -21,7 +24,7 @@ public abstract class Action<T> {
         }
     }
 
-    public final ImageLoader picasso;
+    public final Picasso picasso;
     public final Request request;
     public final WeakReference<T> target;
     public final boolean noFade;
@@ -35,12 +38,12 @@ public abstract class Action<T> {
     public boolean willReplay;
     public boolean cancelled;
 
-    public Action(ImageLoader picasso, T target, Request request, int memoryPolicy, int networkPolicy, int resourceId, Drawable errorDrawable, String key, Object tag, boolean noFade) {
+    public Action(Picasso picasso, T target, Request request, int memoryPolicy, int networkPolicy, int resourceId, Drawable errorDrawable, String key, Object tag, boolean noFade) {
         this.picasso = picasso;
         this.request = request;
-        // The target is held weakly. A null target gives a null reference rather than an empty
-        // one.
-        this.target = (target == null) ? null : new TargetReference<T>(this, target, picasso.referenceQueue);
+        // The target is held weakly, on no reference queue. A null target gives a null reference
+        // rather than an empty one.
+        this.target = (target == null) ? null : new TargetReference<T>(this, target, null);
         this.memoryPolicy = memoryPolicy;
         this.networkPolicy = networkPolicy;
         this.noFade = noFade;
@@ -51,7 +54,7 @@ public abstract class Action<T> {
         this.tag = tag != null ? tag : this;
     }
 
-    public abstract void complete(Bitmap result, ImageLoader.LoadedFrom from);
+    public abstract void complete(Bitmap result, Picasso.LoadedFrom from);
 
     public abstract void error(Exception cause);
 

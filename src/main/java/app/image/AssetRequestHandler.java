@@ -4,10 +4,14 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
 import java.io.IOException;
 
-import p.o_2;
-import p.z;
+import okio.Okio;
+import okio.Source;
 
 public class AssetRequestHandler extends RequestHandler {
     public final Context context;
@@ -35,10 +39,10 @@ public class AssetRequestHandler extends RequestHandler {
                 }
             }
         }
-        ImageLoader.LoadedFrom from = ImageLoader.LoadedFrom.DISK;
+        Picasso.LoadedFrom from = Picasso.LoadedFrom.DISK;
         // 22 is the length of the "file:///android_asset/" prefix
-        z source =
-                o_2.f(assets.open(request.uri.toString().substring(22)));
+        Source source =
+                Okio.source(assets.open(request.uri.toString().substring(22)));
         return new Result(source, from);
     }
 

@@ -10,12 +10,12 @@ import app.adapters.ProductAdapter2;
 import app.model.FoodItem;
 import app.repository.CartRepository;
 import app.util.CartUtils;
-import l.o.p_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Refreshes the cart total, the quantity and the adapter's cart items on each change. T is unused.
  */
-public final class CartObserver<T> implements p_2 {
+public final class CartObserver<T> implements Observer {
 
   public final ItemListActivity activity;
   public final TextView titleView;
@@ -34,7 +34,7 @@ public final class CartObserver<T> implements p_2 {
   }
 
   @Override
-  public void a(final Object data) {
+  public void onChanged(final Object data) {
     // The data must be a CartRepository, or this throws ClassCastException.
     final CartRepository repository = (CartRepository) data;
     // cart total and quantity
@@ -45,6 +45,6 @@ public final class CartObserver<T> implements p_2 {
     // Cart items come from the activity's model repository, not from the passed data.
     final List<FoodItem> foodItems =
         ItemListActivity.getCartModel(activity).repository.getFoodItems();
-    adapter.setCartItems(foodItems);
+    adapter.syncCartState(foodItems);
   }
 }

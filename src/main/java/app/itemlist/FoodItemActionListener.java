@@ -26,17 +26,17 @@ public final class FoodItemActionListener implements ProductAdapter2.ProductCall
     final ItemListActivity activity = this.activity;
     CartUtils.vibrate2(activity.getApplicationContext());
     final MenuViewModel cartModel = ItemListActivity.getCartModel(activity);
-    // The item is updated before the repository is passed to cartData, so the passed repository
+    // The item is updated before the repository is passed to updates, so the passed repository
     // already holds the change.
-    cartModel.repository.updateCartItem(foodItem);
-    cartModel.cartData.i(cartModel.repository);
+    cartModel.repository.addToCart(foodItem);
+    cartModel.updates.setValue(cartModel.repository);
   }
 
   @Override
   public void onQuantityChanged(final FoodItem foodItem) {
     final ItemListActivity activity = this.activity;
     CartUtils.vibrate2(activity.getApplicationContext());
-    // Quantity changes go only through refreshFoodItem, with nothing passed to cartData here.
+    // Quantity changes go only through refreshFoodItem, with nothing passed to updates here.
     ItemListActivity.getCartModel(activity).refreshFoodItem(foodItem);
   }
 
@@ -49,11 +49,11 @@ public final class FoodItemActionListener implements ProductAdapter2.ProductCall
     if (foodItem.isFavorite) {
       final MenuViewModel cartModel = ItemListActivity.getCartModel(activity);
       final CartRepository repository = cartModel.repository;
-      ((FoodItemDaoImpl) repository.database.favouriteDao()).insertFavourite(foodItem);
-      cartModel.cartData.i(cartModel.repository);
+      ((FoodItemDaoImpl) repository.database.foodItemDao()).insertFoodItem(foodItem);
+      cartModel.updates.setValue(cartModel.repository);
       message = "Item added into favourite";
     } else {
-      ItemListActivity.getCartModel(activity).removeFavourite(foodItem);
+      ItemListActivity.getCartModel(activity).applyFoodItem(foodItem);
       message = "Item removed from favourite";
     }
     CartUtils.showSnackbar(activity, message);

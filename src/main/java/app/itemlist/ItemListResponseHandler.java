@@ -15,7 +15,7 @@ import app.adapters.ProductAdapter2;
 import app.base.progress.ProgressView;
 import app.model.FoodItem;
 import app.network.ApiCallback;
-import m.c.b.l_2;
+import com.google.gson.GsonBuilder;
 
 /**
  * Fills the item list from a JSON array of food items, or shows the empty message when the array
@@ -46,20 +46,20 @@ public final class ItemListResponseHandler extends ApiCallback {
 
   @Override
   public final void onSuccess(final String body) {
-    final Type type = new ItemListTypeToken().b;
-    final l_2 builder = new l_2();
-    builder.j = true;
+    final Type type = new ItemListTypeToken().getType();
+    final GsonBuilder builder = new GsonBuilder();
+    builder.setLenient();
     // Unchecked cast. The element type comes from ItemListTypeToken.
-    final List<FoodItem> fromJson = (List<FoodItem>) builder.a().c(body, type);
+    final List<FoodItem> fromJson = (List<FoodItem>) builder.create().fromJson(body, type);
     if (!fromJson.isEmpty()) {
       final ProductAdapter2 adapter = this.adapter;
       final List<FoodItem> foodItems =
           ItemListActivity.getCartModel(activity).repository.getFoodItems();
-      // Both lists get the same parsed instance before setCartItems runs, so cart state is applied
+      // Both lists get the same parsed instance before syncCartState runs, so cart state is applied
       // to the new products.
       adapter.allProducts = fromJson;
       adapter.displayedProducts = fromJson;
-      adapter.setCartItems(foodItems);
+      adapter.syncCartState(foodItems);
     } else {
       // On an empty result only emptyView stays visible, and the adapter keeps its previous
       // products.

@@ -1,12 +1,12 @@
 package app.itemlist;
 
 import app.model.FoodItem;
-import m.c.b.f0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
  * The type argument of the generic superclass stays readable at runtime, and
- * ItemListResponseHandler reads it from field b.
+ * ItemListResponseHandler reads it with getType().
  */
-public final class ItemListTypeToken extends a<List<? extends FoodItem>> {}
+public final class ItemListTypeToken extends TypeToken<List<? extends FoodItem>> {}

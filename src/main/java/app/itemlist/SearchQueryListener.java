@@ -4,7 +4,7 @@ import com.ferfalk.simplesearchview.SimpleSearchView;
 
 import app.adapters.ProductAdapter2;
 
-public final class SearchQueryListener implements SimpleSearchView.c {
+public final class SearchQueryListener implements SimpleSearchView.OnQueryTextListener {
 
   public final ProductAdapter2 adapter;
 
@@ -13,7 +13,7 @@ public final class SearchQueryListener implements SimpleSearchView.c {
   }
 
   @Override
-  public final boolean a(final String newText) {
+  public final boolean onQueryTextChange(final String newText) {
     final ProductAdapter2 adapter = this.adapter;
     // Every text change re-filters the adapter.
     adapter.filter(newText);
@@ -21,13 +21,13 @@ public final class SearchQueryListener implements SimpleSearchView.c {
   }
 
   @Override
-  public final boolean b(final String query) {
+  public final boolean onQueryTextSubmit(final String query) {
     // Submit and the third callback do no work, and all three return false.
     return false;
   }
 
   @Override
-  public final boolean c() {
+  public final boolean onQueryTextCleared() {
     return false;
   }
 }

@@ -10,9 +10,9 @@ import com.jalvitix.apponlease.ui.login.LoginActivity;
 import app.base.progress.ProgressView;
 import app.network.ApiCallback;
 import app.util.CartUtils;
-import m.c.b.k_2;
-import m.c.b.q_2;
-import m.c.b.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 /** Callback method to change logged in state and store user data */
 public final class LoginResponseHandler extends ApiCallback {
@@ -35,12 +35,12 @@ public final class LoginResponseHandler extends ApiCallback {
   @Override
   public void onSuccess(String body) {
     // If the body has no "save" member, nothing happens and no message is shown.
-    final Object object = new k_2().b(body, t.class);
-    final t jsonObject = (t) object;
-    if (jsonObject.d("save") != null) {
-      final q_2 objSave = jsonObject.d("save");
+    final Object object = new Gson().fromJson(body, JsonObject.class);
+    final JsonObject jsonObject = (JsonObject) object;
+    if (jsonObject.get("save") != null) {
+      final JsonElement objSave = jsonObject.get("save");
       // Only the string "1" counts as success.
-      if ("1".equals(objSave.b())) {
+      if ("1".equals(objSave.getAsString())) {
         final LoginActivity activity = this.activity;
         final User user = new User();
         user.name = this.userName;
@@ -49,7 +49,7 @@ public final class LoginResponseHandler extends ApiCallback {
             activity.getSharedPreferences("pref_app_app_on_lease", Context.MODE_PRIVATE);
         {
           final String key = "pref_app_app_on_lease_user";
-          final String value = new k_2().g(user);
+          final String value = new Gson().toJson(user);
           // The serialized user and the login flag go into one editor. A single apply() writes
           // both together, asynchronously.
           preferences.edit().putString(key, value).putBoolean("pref_app_app_on_lease_login", true).apply();

@@ -3,10 +3,11 @@ package app.menu;
 import android.app.Application;
 import android.database.Cursor;
 
-import l.o.o_2;
-import l.s.i;
-import l.s.k_2;
-import l.u.a.f.f;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.cart.dao.AddOnDaoImpl;
 import app.cart.dao.FoodItemDaoImpl;
@@ -19,18 +20,18 @@ import app.repository.CartRepository;
  * again after every change to the cart inventory.
  */
 
-public class MenuViewModel extends l.o.a {
+public class MenuViewModel extends AndroidViewModel {
     public final CartRepository repository;
-    public final o_2<CartRepository> updates = new o_2<>();
+    public final MutableLiveData<CartRepository> updates = new MutableLiveData<>();
 
     public MenuViewModel (Application application){
         super(application);
         repository = new CartRepository(application.getApplicationContext());
-        updates.i(repository);
+        updates.setValue(repository);
     }
 
     public void refresh (){
-        updates.i(repository);
+        updates.setValue(repository);
     }
 
 
@@ -42,19 +43,19 @@ public class MenuViewModel extends l.o.a {
         AddOnDaoImpl addOnDao = (AddOnDaoImpl) repository.database.addOnDao();
         String id = addOn.id;
         String mainProductId = addOn.mainProductId;
-        i query = i.j("SELECT EXISTS(SELECT * FROM addon WHERE id = ? AND mainProductId = ?)", 2);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM addon WHERE id = ? AND mainProductId = ?)", 2);
         if (id == null) {
-            query.n(1);
+            query.bindNull(1);
         } else {
-            query.q(1, id);
+            query.bindString(1, id);
         }
         if (mainProductId == null) {
-            query.n(2);
+            query.bindNull(2);
         } else {
-            query.q(2, mainProductId);
+            query.bindString(2, mainProductId);
         }
-        addOnDao.database.b();
-        Cursor cursor = l.s.m.b.a(addOnDao.database, query, false, null);
+        addOnDao.db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(addOnDao.db, query, false, null);
         boolean exists;
         try {
             // An empty cursor or a zero first column both count as not existing.
@@ -63,23 +64,23 @@ public class MenuViewModel extends l.o.a {
             // Closed in finally so the cursor and query are released even if reading the row
             // throws.
             cursor.close();
-            query.y();
+            query.release();
         }
         AddOnDaoImpl dao = (AddOnDaoImpl) repository.database.addOnDao();
         if (exists) {
-            dao.update(addOn);
+            dao.updateAddOn(addOn);
         } else {
             // insert the add-on inside a transaction
-            dao.database.b();
-            dao.database.c();
+            dao.db.assertNotSuspendingTransaction();
+            dao.db.beginTransaction();
             try {
-                dao.insertAdapter.f(addOn);
-                dao.database.j();
+                dao.__insertionAdapterOfAddOnItem.insert(addOn);
+                dao.db.setTransactionSuccessful();
             } finally {
-                dao.database.f();
+                dao.db.endTransaction();
             }
         }
-        updates.i(repository);
+        updates.setValue(repository);
     }
 
     /**
@@ -91,18 +92,18 @@ public class MenuViewModel extends l.o.a {
         AddOnDaoImpl addOnDao = (AddOnDaoImpl) repository.database.addOnDao();
         if (quantity == 0) {
             // remove the add-on inside a transaction
-            addOnDao.database.b();
-            addOnDao.database.c();
+            addOnDao.db.assertNotSuspendingTransaction();
+            addOnDao.db.beginTransaction();
             try {
-                addOnDao.deleteAdapter.f(addOn);
-                addOnDao.database.j();
+                addOnDao.__deletionAdapterOfAddOnItem.handle(addOn);
+                addOnDao.db.setTransactionSuccessful();
             } finally {
-                addOnDao.database.f();
+                addOnDao.db.endTransaction();
             }
         } else {
-            addOnDao.update(addOn);
+            addOnDao.updateAddOn(addOn);
         }
-        updates.i(repository);
+        updates.setValue(repository);
     }
 
     /**
@@ -113,49 +114,46 @@ public class MenuViewModel extends l.o.a {
         if (foodItem.quantity == 0) {
             // Cleared before the favorite branch saves the row, so a favorite kept at quantity 0
             // is stored as not in the cart.
-            foodItem.inCart = false;
+            foodItem.isCart = false;
             AddOnDaoImpl addOnDao = (AddOnDaoImpl) repository.database.addOnDao();
             String foodItemId = foodItem.id;
             // drop every add-on that belongs to this food item
-            addOnDao.database.b();
-            f statement = addOnDao.deleteForFoodItemStatement.a();
-            statement.e.bindString(1, foodItemId);
-            addOnDao.database.c();
+            addOnDao.db.assertNotSuspendingTransaction();
+            SupportSQLiteStatement statement = addOnDao.__preparedStmtOfDeleteAddOnsByMainProduct.acquire();
+            statement.bindString(1, foodItemId);
+            addOnDao.db.beginTransaction();
             try {
-                statement.b();
-                addOnDao.database.j();
+                statement.executeUpdateDelete();
+                addOnDao.db.setTransactionSuccessful();
             } catch (Throwable e) {
-                addOnDao.database.f();
-                addOnDao.deleteForFoodItemStatement.d(statement);
+                addOnDao.db.endTransaction();
+                addOnDao.__preparedStmtOfDeleteAddOnsByMainProduct.release(statement);
                 throw e;
             }
-            addOnDao.database.f();
-            k_2 sharedStatement = addOnDao.deleteForFoodItemStatement;
-            if (statement == sharedStatement.c) {
-                sharedStatement.a.set(false);
-            }
+            addOnDao.db.endTransaction();
+            addOnDao.__preparedStmtOfDeleteAddOnsByMainProduct.release(statement);
             // Only favorites survive leaving the cart; other items are deleted outright.
-            if (!foodItem.favorite) {
-                ((FoodItemDaoImpl) repository.database.foodItemDao()).delete(foodItem);
+            if (!foodItem.isFavorite) {
+                ((FoodItemDaoImpl) repository.database.foodItemDao()).deleteFoodItem(foodItem);
             } else {
-                ((FoodItemDaoImpl) repository.database.foodItemDao()).save(foodItem);
+                ((FoodItemDaoImpl) repository.database.foodItemDao()).updateFoodItem(foodItem);
             }
         } else {
-            ((FoodItemDaoImpl) repository.database.foodItemDao()).save(foodItem);
+            ((FoodItemDaoImpl) repository.database.foodItemDao()).updateFoodItem(foodItem);
         }
-        updates.i(repository);
+        updates.setValue(repository);
     }
 
     public void applyFoodItem (FoodItem foodItem){
-        boolean inCart = foodItem.inCart;
+        boolean inCart = foodItem.isCart;
         FoodItemDaoImpl foodItemDao = (FoodItemDaoImpl) repository.database.foodItemDao();
         // inCart alone decides between saving and deleting the row.
         if (inCart) {
-            foodItemDao.save(foodItem);
+            foodItemDao.updateFoodItem(foodItem);
         } else {
-            foodItemDao.delete(foodItem);
+            foodItemDao.deleteFoodItem(foodItem);
         }
-        updates.i(repository);
+        updates.setValue(repository);
     }
 
 }

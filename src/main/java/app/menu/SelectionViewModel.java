@@ -1,16 +1,16 @@
 package app.menu;
 
-import l.o.o_2;
-import l.o.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * {@code ViewModel} that holds the current selection.
  */
 
-public final class SelectionViewModel extends u {
+public final class SelectionViewModel extends ViewModel {
 
     /**
      * The id of the current selection.
      */
-    public final o_2<String> selectedId = new o_2<>();
+    public final MutableLiveData<String> selectedId = new MutableLiveData<>();
 }

@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import androidx.room.Room;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -20,8 +21,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
-
-import l.q.v.f;
 
 /**
  * Reads and writes the cart by running raw queries against the DAOs' shared database. Every method
@@ -64,17 +63,17 @@ public final class CartRepository {
         Cursor cursor = DBUtil.query(addOnDao.db, query, false, null);
         List<AddOnItem> addOnItems;
         try {
-            int idIndex = f.f(cursor, "id");
-            int addonProductIdIndex = f.f(cursor, "addonProductId");
-            int categoryIdIndex = f.f(cursor, "categoryId");
-            int mainProductIdIndex = f.f(cursor, "mainProductId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int addonProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addonProductId");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int mainProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mainProductId");
             // The addon table stores the name and image under addOnName and addOnImg. These
             // strings must match its column names, not the model's productName and productImg.
-            int addOnNameIndex = f.f(cursor, "addOnName");
-            int addOnImgIndex = f.f(cursor, "addOnImg");
-            int descriptionIndex = f.f(cursor, "description");
-            int priceIndex = f.f(cursor, "price");
-            int quantityIndex = f.f(cursor, "quantity");
+            int addOnNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addOnName");
+            int addOnImgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addOnImg");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
             // Sized from the row count so the list never grows while reading.
             addOnItems = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -112,23 +111,23 @@ public final class CartRepository {
         Cursor cursor = DBUtil.query(foodItemDao.db, query, false, null);
         List<FoodItem> foodItems;
         try {
-            int idIndex = f.f(cursor, "id");
-            int categoryIdIndex = f.f(cursor, "categoryId");
-            int appIdIndex = f.f(cursor, "appId");
-            int branchIdIndex = f.f(cursor, "branchId");
-            int productNameIndex = f.f(cursor, "productName");
-            int productImgIndex = f.f(cursor, "productImg");
-            int descriptionIndex = f.f(cursor, "description");
-            int productTypeIndex = f.f(cursor, "productType");
-            int priceIndex = f.f(cursor, "price");
-            int vatIndex = f.f(cursor, "vat");
-            int serviceTaxIndex = f.f(cursor, "serviceTax");
-            int swachBharatTaxIndex = f.f(cursor, "swachBharatTax");
-            int catIdIndex = f.f(cursor, "catId");
-            int discountIndex = f.f(cursor, "discount");
-            int isFavoriteIndex = f.f(cursor, "isFavorite");
-            int isCartIndex = f.f(cursor, "isCart");
-            int quantityIndex = f.f(cursor, "quantity");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int appIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appId");
+            int branchIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "branchId");
+            int productNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productName");
+            int productImgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productImg");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int productTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productType");
+            int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int vatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vat");
+            int serviceTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serviceTax");
+            int swachBharatTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "swachBharatTax");
+            int catIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "catId");
+            int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
+            int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int isCartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCart");
+            int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
             foodItems = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 FoodItem foodItem = new FoodItem();
@@ -168,7 +167,7 @@ public final class CartRepository {
 
         List<CheckOutItem> items = new ArrayList<>();
 
-        List<FoodItem> foodItems = database.foodItemDao().getCartItems();
+        List<FoodItem> foodItems = ((FoodItemDaoImpl) database.foodItemDao()).getCartItems();
         if (!foodItems.isEmpty()) {
             for (FoodItem foodItem : foodItems) {
                 CheckOutItem item = new CheckOutItem();
@@ -188,15 +187,15 @@ public final class CartRepository {
         Cursor cursor = DBUtil.query(addOnDao.db, query, false, null);
         List<AddOnItem> addOnItems;
         try {
-            int idIndex = f.f(cursor, "id");
-            int addonProductIdIndex = f.f(cursor, "addonProductId");
-            int categoryIdIndex = f.f(cursor, "categoryId");
-            int mainProductIdIndex = f.f(cursor, "mainProductId");
-            int addOnNameIndex = f.f(cursor, "addOnName");
-            int addOnImgIndex = f.f(cursor, "addOnImg");
-            int descriptionIndex = f.f(cursor, "description");
-            int priceIndex = f.f(cursor, "price");
-            int quantityIndex = f.f(cursor, "quantity");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int addonProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addonProductId");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int mainProductIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mainProductId");
+            int addOnNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addOnName");
+            int addOnImgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addOnImg");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
             addOnItems = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 AddOnItem addOnItem = new AddOnItem();
@@ -264,14 +263,14 @@ public final class CartRepository {
 
         AddOnDaoImpl addOnDao = (AddOnDaoImpl) database.addOnDao();
         addOnDao.db.assertNotSuspendingTransaction();
-        SupportSQLiteStatement addOnStatement = addOnDao.deleteAllAddOnsStatement.acquire();
+        SupportSQLiteStatement addOnStatement = addOnDao.__preparedStmtOfDeleteAllAddOns.acquire();
         addOnDao.db.beginTransaction();
         try {
             addOnStatement.executeUpdateDelete();
             addOnDao.db.setTransactionSuccessful();
         } finally {
             addOnDao.db.endTransaction();
-            addOnDao.deleteAllAddOnsStatement.release(addOnStatement);
+            addOnDao.__preparedStmtOfDeleteAllAddOns.release(addOnStatement);
         }
     }
 
@@ -285,23 +284,23 @@ public final class CartRepository {
         Cursor cursor = DBUtil.query(foodItemDao.db, query, false, null);
         List<FoodItem> foodItems;
         try {
-            int idIndex = f.f(cursor, "id");
-            int categoryIdIndex = f.f(cursor, "categoryId");
-            int appIdIndex = f.f(cursor, "appId");
-            int branchIdIndex = f.f(cursor, "branchId");
-            int productNameIndex = f.f(cursor, "productName");
-            int productImgIndex = f.f(cursor, "productImg");
-            int descriptionIndex = f.f(cursor, "description");
-            int productTypeIndex = f.f(cursor, "productType");
-            int priceIndex = f.f(cursor, "price");
-            int vatIndex = f.f(cursor, "vat");
-            int serviceTaxIndex = f.f(cursor, "serviceTax");
-            int swachBharatTaxIndex = f.f(cursor, "swachBharatTax");
-            int catIdIndex = f.f(cursor, "catId");
-            int discountIndex = f.f(cursor, "discount");
-            int isFavoriteIndex = f.f(cursor, "isFavorite");
-            int isCartIndex = f.f(cursor, "isCart");
-            int quantityIndex = f.f(cursor, "quantity");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int appIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "appId");
+            int branchIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "branchId");
+            int productNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productName");
+            int productImgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productImg");
+            int descriptionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "description");
+            int productTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "productType");
+            int priceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "price");
+            int vatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vat");
+            int serviceTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "serviceTax");
+            int swachBharatTaxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "swachBharatTax");
+            int catIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "catId");
+            int discountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "discount");
+            int isFavoriteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isFavorite");
+            int isCartIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isCart");
+            int quantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "quantity");
             foodItems = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 FoodItem foodItem = new FoodItem();

@@ -5,6 +5,8 @@ import android.widget.Toast;
 
 import com.jalvitix.apponlease.ui.support.SupportActivity;
 
+import app.helpers.ViewHelper;
+import app.network.ApiClient;
 import app.util.CartUtils;
 
 public final class SupportSubmitListener implements View.OnClickListener {
@@ -19,12 +21,12 @@ public final class SupportSubmitListener implements View.OnClickListener {
   public final void onClick(final View view) {
     final SupportActivity activity = this.activity;
     // Any flagged field or an email failing the pattern blocks the request with one generic toast.
-    if (m.a.a.a.a.e(activity.firstNameInput)
-        || m.a.a.a.a.e(activity.lastNameInput)
-        || m.a.a.a.a.e(activity.emailInput)
+    if (ViewHelper.isEmpty(activity.firstNameInput)
+        || ViewHelper.isEmpty(activity.lastNameInput)
+        || ViewHelper.isEmpty(activity.emailInput)
         || !CartUtils.isValidEmail(activity.emailInput.getText())
-        || m.a.a.a.a.e(activity.messageInput)
-        || m.a.a.a.a.e(activity.phoneInput)) {
+        || ViewHelper.isEmpty(activity.messageInput)
+        || ViewHelper.isEmpty(activity.phoneInput)) {
       Toast.makeText(activity, "Required information missing or invalid", Toast.LENGTH_SHORT)
           .show();
     } else {
@@ -35,9 +37,9 @@ public final class SupportSubmitListener implements View.OnClickListener {
       String order = "146";
       String subject = "92";
       String message = activity.messageInput.getText().toString();
-      m.c.a.a.a.n(activity)
-          .sendSupportQuery(name, email, order, subject, message)
-          .n(new SupportResponseHandler(activity, activity));
+      ApiClient.getApiService(activity)
+          .submitFeedback(name, email, order, subject, message)
+          .enqueue(new SupportResponseHandler(activity, activity));
     }
   }
 }

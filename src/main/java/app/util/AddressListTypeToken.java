@@ -4,9 +4,9 @@ import com.jalvitix.apponlease.models.Address;
 
 import java.util.List;
 
-import m.c.b.f0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The type argument of the generic superclass keeps List<Address> readable at runtime.
  */
-public final class AddressListTypeToken extends a<List<Address>> {}
+public final class AddressListTypeToken extends TypeToken<List<Address>> {}

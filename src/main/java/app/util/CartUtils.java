@@ -2,29 +2,22 @@ package app.util;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.os.Vibrator;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.util.Patterns;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.jalvitix.apponlease.R;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-
-import m.c.a.a.y.o_2;
 
 public class CartUtils {
 
@@ -38,7 +31,6 @@ public class CartUtils {
 
         View snackParent;
         ViewGroup snackParentGroup = null;
-        final TypedArray attributes;
 
         snackParent = findSuitableParent(snackParentView);
         if (snackParent != null) {
@@ -50,52 +42,7 @@ public class CartUtils {
                     "Please provide a valid view.");
         }
 
-        final LayoutInflater inflater = LayoutInflater.from(snackParentGroup.getContext());
-        attributes = snackParentGroup.getContext().obtainStyledAttributes(Snackbar.s);
-        // The mtrl layout is chosen only when the first attribute of Snackbar.s resolves in the
-        // theme. Otherwise the design layout is used.
-        final int snackbarButtonStyleResId = attributes.getResourceId(0, -1);
-        // The TypedArray must not be read after recycle, so the value is taken first.
-        attributes.recycle();
-        boolean hasSnackbarButtonStyleAttr = (snackbarButtonStyleResId != -1);
-        final int snackbarLayoutResId =
-                hasSnackbarButtonStyleAttr ? R.layout.mtrl_layout_snackbar_include
-                        : R.layout.design_layout_snackbar_include;
-        final SnackbarContentLayout content =
-                (SnackbarContentLayout) inflater.inflate(snackbarLayoutResId, snackParentGroup, false);
-        final Snackbar snackbar = new Snackbar(snackParentGroup, content, content);
-        final SnackbarContentLayout contentLayout = (SnackbarContentLayout) snackbar.c.getChildAt(0);
-        final TextView tv = contentLayout.getMessageView();
-        tv.setText(message);
-        snackbar.e = Snackbar.LENGTH_LONG;
-        // Hand the snackbar to the snackbar manager to be shown
-        final o_2 manager = o_2.b();
-        final int duration = snackbar.i();
-        final o_2.b callback = snackbar.m_3;
-        // Every read and write of the manager's fields below happens while holding manager.a.
-        synchronized (manager.a) {
-            // If c(callback) holds, only the stored duration changes, pending messages for
-            // manager.c are removed, and g runs again.
-            if (manager.c(callback)) {
-                manager.c.b = duration;
-                manager.b.removeCallbacksAndMessages(manager.c);
-                manager.g(manager.c);
-                return;
-            }
-            if (manager.d(callback)) {
-                manager.d.b = duration;
-            } else {
-                manager.d = new o_2.c(duration, callback);
-            }
-            // Returns early when a current entry exists and a(c, 4) is true. Otherwise the current
-            // entry is dropped before h runs.
-            if (manager.c != null && manager.a(manager.c, 4)) {
-                return;
-            }
-            manager.c = null;
-            manager.h();
-
-        }
+        Snackbar.make(snackParentGroup, message, Snackbar.LENGTH_LONG).show();
 
     }
 

@@ -1,81 +1,83 @@
 package app.cart.dao;
 
-import l.s.g;
-import l.s.k_2;
-import l.u.a.f.f;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.AddOnItem;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AddOnDaoImpl implements AddOnDao {
-  public final g __db;
+  public final RoomDatabase db;
 
-  public final l.s.c<AddOnItem> __insertionAdapterOfAddOnItem;
+  public final EntityInsertionAdapter<AddOnItem> __insertionAdapterOfAddOnItem;
 
-  public final l.s.b<AddOnItem> __deletionAdapterOfAddOnItem;
+  public final EntityDeletionOrUpdateAdapter<AddOnItem> __deletionAdapterOfAddOnItem;
 
-  public final l.s.b<AddOnItem> __updateAdapterOfAddOnItem;
+  public final EntityDeletionOrUpdateAdapter<AddOnItem> __updateAdapterOfAddOnItem;
 
-  public final k_2 __preparedStmtOfDeleteAllAddOns;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAllAddOns;
 
-  public final k_2 __preparedStmtOfDeleteAddOnsByMainProduct;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAddOnsByMainProduct;
 
-  public AddOnDaoImpl(g __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfAddOnItem = new l.s.c<AddOnItem>(__db) {
+  public AddOnDaoImpl(RoomDatabase __db) {
+    this.db = __db;
+    this.__insertionAdapterOfAddOnItem = new EntityInsertionAdapter<AddOnItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE overwrites an existing row with a clashing key instead of failing. The
         // nine placeholders must stay in the same order as the bind indices 1 to 9 below.
         return "INSERT OR REPLACE INTO `AddOn` (`id`,`addonProductId`,`categoryId`,`mainProductId`,`addOnName`,`addOnImg`,`description`,`price`,`quantity`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void e(f stmt, AddOnItem value) {
-        if (value.a == null) {
-          stmt.e.bindNull(1);
+      public void bind(SupportSQLiteStatement stmt, AddOnItem value) {
+        if (value.id == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.e.bindString(1, value.a);
+          stmt.bindString(1, value.id);
         }
-        if (value.b == null) {
-          stmt.e.bindNull(2);
+        if (value.addonProductId == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.b);
+          stmt.bindString(2, value.addonProductId);
         }
-        if (value.c == null) {
-          stmt.e.bindNull(3);
+        if (value.categoryId == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, value.c);
+          stmt.bindString(3, value.categoryId);
         }
-        if (value.d == null) {
-          stmt.e.bindNull(4);
+        if (value.mainProductId == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindString(4, value.d);
+          stmt.bindString(4, value.mainProductId);
         }
-        if (value.e == null) {
-          stmt.e.bindNull(5);
+        if (value.productName == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, value.e);
+          stmt.bindString(5, value.productName);
         }
-        if (value.f == null) {
-          stmt.e.bindNull(6);
+        if (value.productImg == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, value.f);
+          stmt.bindString(6, value.productImg);
         }
-        if (value.g == null) {
-          stmt.e.bindNull(7);
+        if (value.description == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.e.bindString(7, value.g);
+          stmt.bindString(7, value.description);
         }
-        // Calling doubleValue() on a null h throws NullPointerException, so price must be set
-        // before insert. Quantity (i) is written as a whole number.
-        stmt.e.bindDouble(8, value.h.doubleValue());
-        stmt.e.bindLong(9, value.i);
+        // Calling doubleValue() on a null price throws NullPointerException, so price must be set
+        // before insert. Quantity is written as a whole number.
+        stmt.bindDouble(8, value.price.doubleValue());
+        stmt.bindLong(9, value.quantity);
       }
     };
-    this.__deletionAdapterOfAddOnItem = new l.s.b<AddOnItem>(__db) {
+    this.__deletionAdapterOfAddOnItem = new EntityDeletionOrUpdateAdapter<AddOnItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Matches on both id and mainProductId, so the same add-on id under two main products is
         // two separate rows. A null key binds NULL, and `= NULL` matches nothing, so nothing is
         // deleted.
@@ -83,92 +85,92 @@ public final class AddOnDaoImpl implements AddOnDao {
       }
 
       @Override
-      public void e(f stmt, AddOnItem value) {
-        if (value.a == null) {
-          stmt.e.bindNull(1);
+      public void bind(SupportSQLiteStatement stmt, AddOnItem value) {
+        if (value.id == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.e.bindString(1, value.a);
+          stmt.bindString(1, value.id);
         }
-        if (value.d == null) {
-          stmt.e.bindNull(2);
+        if (value.mainProductId == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.d);
+          stmt.bindString(2, value.mainProductId);
         }
       }
     };
-    this.__updateAdapterOfAddOnItem = new l.s.b<AddOnItem>(__db) {
+    this.__updateAdapterOfAddOnItem = new EntityDeletionOrUpdateAdapter<AddOnItem>(__db) {
       @Override
-      public String c() {
-        // Placeholders 10 and 11 are the WHERE keys. They take the same a and d as the SET part,
+      public String createQuery() {
+        // Placeholders 10 and 11 are the WHERE keys. They bind the same two fields as the SET part,
         // so this statement never moves a row to a new key. UPDATE OR ABORT fails the statement on
         // a constraint clash.
         return "UPDATE OR ABORT `AddOn` SET `id` = ?,`addonProductId` = ?,`categoryId` = ?,`mainProductId` = ?,`addOnName` = ?,`addOnImg` = ?,`description` = ?,`price` = ?,`quantity` = ? WHERE `id` = ? AND `mainProductId` = ?";
       }
 
       @Override
-      public void e(f stmt, AddOnItem value) {
-        if (value.a == null) {
-          stmt.e.bindNull(1);
+      public void bind(SupportSQLiteStatement stmt, AddOnItem value) {
+        if (value.id == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.e.bindString(1, value.a);
+          stmt.bindString(1, value.id);
         }
-        if (value.b == null) {
-          stmt.e.bindNull(2);
+        if (value.addonProductId == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.b);
+          stmt.bindString(2, value.addonProductId);
         }
-        if (value.c == null) {
-          stmt.e.bindNull(3);
+        if (value.categoryId == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, value.c);
+          stmt.bindString(3, value.categoryId);
         }
-        if (value.d == null) {
-          stmt.e.bindNull(4);
+        if (value.mainProductId == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindString(4, value.d);
+          stmt.bindString(4, value.mainProductId);
         }
-        if (value.e == null) {
-          stmt.e.bindNull(5);
+        if (value.productName == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, value.e);
+          stmt.bindString(5, value.productName);
         }
-        if (value.f == null) {
-          stmt.e.bindNull(6);
+        if (value.productImg == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, value.f);
+          stmt.bindString(6, value.productImg);
         }
-        if (value.g == null) {
-          stmt.e.bindNull(7);
+        if (value.description == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.e.bindString(7, value.g);
+          stmt.bindString(7, value.description);
         }
-        stmt.e.bindDouble(8, value.h.doubleValue());
-        stmt.e.bindLong(9, value.i);
+        stmt.bindDouble(8, value.price.doubleValue());
+        stmt.bindLong(9, value.quantity);
         // Rebinds the keys for the WHERE clause. If either is null, no row matches and the update
         // changes nothing.
-        if (value.a == null) {
-          stmt.e.bindNull(10);
+        if (value.id == null) {
+          stmt.bindNull(10);
         } else {
-          stmt.e.bindString(10, value.a);
+          stmt.bindString(10, value.id);
         }
-        if (value.d == null) {
-          stmt.e.bindNull(11);
+        if (value.mainProductId == null) {
+          stmt.bindNull(11);
         } else {
-          stmt.e.bindString(11, value.d);
+          stmt.bindString(11, value.mainProductId);
         }
       }
     };
-    this.__preparedStmtOfDeleteAllAddOns = new k_2(__db) {
+    this.__preparedStmtOfDeleteAllAddOns = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // SQLite table names are case-insensitive, so `addon` is the same table as `AddOn`.
         final String _query = "DELETE FROM addon";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAddOnsByMainProduct = new k_2(__db) {
+    this.__preparedStmtOfDeleteAddOnsByMainProduct = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Removes every add-on attached to one main product; the single placeholder is that
         // product's id.
         final String _query = "DELETE FROM addon WHERE mainProductId = ?";
@@ -181,14 +183,14 @@ public final class AddOnDaoImpl implements AddOnDao {
   // Updates the row found by id and mainProductId. If no such row exists, the table is left
   // unchanged.
   public void updateAddOn(final AddOnItem addOn) {
-    __db.b();
-    __db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      __updateAdapterOfAddOnItem.f(addOn);
-      __db.j();
+      __updateAdapterOfAddOnItem.handle(addOn);
+      db.setTransactionSuccessful();
     } finally {
       // Kept in finally so it still runs when the update throws.
-      __db.f();
+      db.endTransaction();
     }
   }
 

@@ -6,34 +6,38 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.q.v.f;
-import l.s.g;
-import l.s.i;
-import l.s.k_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.model.FoodItem;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FoodItemDaoImpl implements FoodItemDao {
-  public final g __db;
+  public final RoomDatabase db;
 
-  public final l.s.c<FoodItem> __insertionAdapterOfFoodItem;
+  public final EntityInsertionAdapter<FoodItem> __insertionAdapterOfFoodItem;
 
-  public final l.s.b<FoodItem> __deletionAdapterOfFoodItem;
+  public final EntityDeletionOrUpdateAdapter<FoodItem> __deletionAdapterOfFoodItem;
 
-  public final l.s.b<FoodItem> __updateAdapterOfFoodItem;
+  public final EntityDeletionOrUpdateAdapter<FoodItem> __updateAdapterOfFoodItem;
 
 
 
-  public final k_2 __preparedStmtOfClearCart;
+  public final SharedSQLiteStatement clearCartStatement;
 
-  public final k_2 __preparedStmtOfDeleteNonFavoriteCartItems;
+  public final SharedSQLiteStatement deleteNonFavoriteCartItemsStatement;
 
-  public FoodItemDaoImpl(g __db) {
-    this.__db = __db;
-    this.__insertionAdapterOfFoodItem = new l.s.c<FoodItem>(__db) {
+  public FoodItemDaoImpl(RoomDatabase __db) {
+    this.db = __db;
+    this.__insertionAdapterOfFoodItem = new EntityInsertionAdapter<FoodItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE replaces a row with the same key instead of failing. The 17
         // placeholders must stay in the same order as bind indices 1 to 17. Adding a column means
         // changing this list, the update statement and the read in getCartItems together.
@@ -41,168 +45,168 @@ public final class FoodItemDaoImpl implements FoodItemDao {
       }
 
       @Override
-      public void e(l.u.a.f.f stmt, FoodItem value) {
-        if (value.a == null) {
-          stmt.e.bindNull(1);
+      public void bind(SupportSQLiteStatement stmt, FoodItem value) {
+        if (value.id == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.e.bindString(1, value.a);
+          stmt.bindString(1, value.id);
         }
-        if (value.b == null) {
-          stmt.e.bindNull(2);
+        if (value.categoryId == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.b);
+          stmt.bindString(2, value.categoryId);
         }
-        if (value.c == null) {
-          stmt.e.bindNull(3);
+        if (value.appId == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, value.c);
+          stmt.bindString(3, value.appId);
         }
-        if (value.d == null) {
-          stmt.e.bindNull(4);
+        if (value.branchId == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindString(4, value.d);
+          stmt.bindString(4, value.branchId);
         }
-        if (value.e == null) {
-          stmt.e.bindNull(5);
+        if (value.productName == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, value.e);
+          stmt.bindString(5, value.productName);
         }
-        if (value.f == null) {
-          stmt.e.bindNull(6);
+        if (value.productImg == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, value.f);
+          stmt.bindString(6, value.productImg);
         }
-        if (value.g == null) {
-          stmt.e.bindNull(7);
+        if (value.description == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.e.bindString(7, value.g);
+          stmt.bindString(7, value.description);
         }
-        if (value.h == null) {
-          stmt.e.bindNull(8);
+        if (value.productType == null) {
+          stmt.bindNull(8);
         } else {
-          stmt.e.bindString(8, value.h);
+          stmt.bindString(8, value.productType);
         }
         // price, vat, serviceTax and discount are unboxed with doubleValue(), so any of them being
         // null throws NullPointerException. They are stored as floating point, so exact decimal
         // digits are not guaranteed to survive.
-        stmt.e.bindDouble(9, value.i.doubleValue());
-        stmt.e.bindDouble(10, value.j.doubleValue());
-        stmt.e.bindDouble(11, value.k.doubleValue());
-        if (value.l == null) {
-          stmt.e.bindNull(12);
+        stmt.bindDouble(9, value.price.doubleValue());
+        stmt.bindDouble(10, value.vat.doubleValue());
+        stmt.bindDouble(11, value.serviceTax.doubleValue());
+        if (value.swachBharatTax == null) {
+          stmt.bindNull(12);
         } else {
-          stmt.e.bindString(12, value.l);
+          stmt.bindString(12, value.swachBharatTax);
         }
-        if (value.m == null) {
-          stmt.e.bindNull(13);
+        if (value.catId == null) {
+          stmt.bindNull(13);
         } else {
-          stmt.e.bindString(13, value.m);
+          stmt.bindString(13, value.catId);
         }
-        stmt.e.bindDouble(14, value.n.doubleValue());
+        stmt.bindDouble(14, value.discount.doubleValue());
         final int _tmp;
         // Booleans are stored as 1 or 0. getCartItems reads any nonzero value back as true.
-        _tmp = value.o ? 1 : 0;
-        stmt.e.bindLong(15, _tmp);
+        _tmp = value.isFavorite ? 1 : 0;
+        stmt.bindLong(15, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.p ? 1 : 0;
-        stmt.e.bindLong(16, _tmp_1);
-        stmt.e.bindLong(17, value.q);
+        _tmp_1 = value.isCart ? 1 : 0;
+        stmt.bindLong(16, _tmp_1);
+        stmt.bindLong(17, value.quantity);
       }
     };
-    this.__deletionAdapterOfFoodItem = new l.s.b<FoodItem>(__db) {
+    this.__deletionAdapterOfFoodItem = new EntityDeletionOrUpdateAdapter<FoodItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Only id is matched here, unlike AddOn, which also needs mainProductId.
         return "DELETE FROM `FoodItem` WHERE `id` = ?";
       }
 
       @Override
-      public void e(l.u.a.f.f stmt, FoodItem value) {
-        if (value.a == null) {
-          stmt.e.bindNull(1);
+      public void bind(SupportSQLiteStatement stmt, FoodItem value) {
+        if (value.id == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.e.bindString(1, value.a);
+          stmt.bindString(1, value.id);
         }
       }
     };
 
 
-    this.__updateAdapterOfFoodItem = new l.s.b<FoodItem>(__db) {
+    this.__updateAdapterOfFoodItem = new EntityDeletionOrUpdateAdapter<FoodItem>(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The 18th placeholder is the WHERE id. It is bound from the same field as the first, so
         // the row's id never changes.
         return "UPDATE OR ABORT `FoodItem` SET `id` = ?,`categoryId` = ?,`appId` = ?,`branchId` = ?,`productName` = ?,`productImg` = ?,`description` = ?,`productType` = ?,`price` = ?,`vat` = ?,`serviceTax` = ?,`swachBharatTax` = ?,`catId` = ?,`discount` = ?,`isFavorite` = ?,`isCart` = ?,`quantity` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void e(l.u.a.f.f stmt, FoodItem value) {
-        if (value.a == null) {
-          stmt.e.bindNull(1);
+      public void bind(SupportSQLiteStatement stmt, FoodItem value) {
+        if (value.id == null) {
+          stmt.bindNull(1);
         } else {
-          stmt.e.bindString(1, value.a);
+          stmt.bindString(1, value.id);
         }
-        if (value.b == null) {
-          stmt.e.bindNull(2);
+        if (value.categoryId == null) {
+          stmt.bindNull(2);
         } else {
-          stmt.e.bindString(2, value.b);
+          stmt.bindString(2, value.categoryId);
         }
-        if (value.c == null) {
-          stmt.e.bindNull(3);
+        if (value.appId == null) {
+          stmt.bindNull(3);
         } else {
-          stmt.e.bindString(3, value.c);
+          stmt.bindString(3, value.appId);
         }
-        if (value.d == null) {
-          stmt.e.bindNull(4);
+        if (value.branchId == null) {
+          stmt.bindNull(4);
         } else {
-          stmt.e.bindString(4, value.d);
+          stmt.bindString(4, value.branchId);
         }
-        if (value.e == null) {
-          stmt.e.bindNull(5);
+        if (value.productName == null) {
+          stmt.bindNull(5);
         } else {
-          stmt.e.bindString(5, value.e);
+          stmt.bindString(5, value.productName);
         }
-        if (value.f == null) {
-          stmt.e.bindNull(6);
+        if (value.productImg == null) {
+          stmt.bindNull(6);
         } else {
-          stmt.e.bindString(6, value.f);
+          stmt.bindString(6, value.productImg);
         }
-        if (value.g == null) {
-          stmt.e.bindNull(7);
+        if (value.description == null) {
+          stmt.bindNull(7);
         } else {
-          stmt.e.bindString(7, value.g);
+          stmt.bindString(7, value.description);
         }
-        if (value.h == null) {
-          stmt.e.bindNull(8);
+        if (value.productType == null) {
+          stmt.bindNull(8);
         } else {
-          stmt.e.bindString(8, value.h);
+          stmt.bindString(8, value.productType);
         }
-        stmt.e.bindDouble(9, value.i.doubleValue());
-        stmt.e.bindDouble(10, value.j.doubleValue());
-        stmt.e.bindDouble(11, value.k.doubleValue());
-        if (value.l == null) {
-          stmt.e.bindNull(12);
+        stmt.bindDouble(9, value.price.doubleValue());
+        stmt.bindDouble(10, value.vat.doubleValue());
+        stmt.bindDouble(11, value.serviceTax.doubleValue());
+        if (value.swachBharatTax == null) {
+          stmt.bindNull(12);
         } else {
-          stmt.e.bindString(12, value.l);
+          stmt.bindString(12, value.swachBharatTax);
         }
-        if (value.m == null) {
-          stmt.e.bindNull(13);
+        if (value.catId == null) {
+          stmt.bindNull(13);
         } else {
-          stmt.e.bindString(13, value.m);
+          stmt.bindString(13, value.catId);
         }
-        stmt.e.bindDouble(14, value.n.doubleValue());
+        stmt.bindDouble(14, value.discount.doubleValue());
         final int _tmp;
-        _tmp = value.o ? 1 : 0;
-        stmt.e.bindLong(15, _tmp);
+        _tmp = value.isFavorite ? 1 : 0;
+        stmt.bindLong(15, _tmp);
         final int _tmp_1;
-        _tmp_1 = value.p ? 1 : 0;
-        stmt.e.bindLong(16, _tmp_1);
-        stmt.e.bindLong(17, value.q);
+        _tmp_1 = value.isCart ? 1 : 0;
+        stmt.bindLong(16, _tmp_1);
+        stmt.bindLong(17, value.quantity);
         // A null id binds NULL, which matches no row, so the update does nothing.
-        if (value.a == null) {
-          stmt.e.bindNull(18);
+        if (value.id == null) {
+          stmt.bindNull(18);
         } else {
-          stmt.e.bindString(18, value.a);
+          stmt.bindString(18, value.id);
         }
       }
     };
@@ -211,9 +215,9 @@ public final class FoodItemDaoImpl implements FoodItemDao {
 
 
 
-    this.__preparedStmtOfClearCart = new k_2(__db) {
+    this.clearCartStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Runs on every row, not just cart rows. Rows are kept, so favourites survive with
         // quantity 0 and isCart 0.
         final String _query = "UPDATE fooditem SET quantity = 0, isCart = 0";
@@ -222,9 +226,9 @@ public final class FoodItemDaoImpl implements FoodItemDao {
     };
 
 
-    this.__preparedStmtOfDeleteNonFavoriteCartItems = new k_2(__db) {
+    this.deleteNonFavoriteCartItemsStatement = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // Favourite items that are in the cart are kept, and their isCart stays 1.
         final String _query = "DELETE FROM fooditem WHERE isCart = 1 AND isFavorite = 0";
         return _query;
@@ -235,35 +239,35 @@ public final class FoodItemDaoImpl implements FoodItemDao {
 
 
   public void deleteFoodItem(final FoodItem foodItem) {
-    __db.b();
-    __db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      __deletionAdapterOfFoodItem.f(foodItem);
-      __db.j();
+      __deletionAdapterOfFoodItem.handle(foodItem);
+      db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      db.endTransaction();
     }
   }
 
   public void insertFoodItem(FoodItem foodItem) {
-    __db.b();
-    __db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      __insertionAdapterOfFoodItem.f(foodItem);
-      __db.j();
+      __insertionAdapterOfFoodItem.insert(foodItem);
+      db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      db.endTransaction();
     }
   }
 
   public void updateFoodItem(final FoodItem foodItem) {
-    __db.b();
-    __db.c();
+    db.assertNotSuspendingTransaction();
+    db.beginTransaction();
     try {
-      __updateAdapterOfFoodItem.f(foodItem);
-      __db.j();
+      __updateAdapterOfFoodItem.handle(foodItem);
+      db.setTransactionSuccessful();
     } finally {
-      __db.f();
+      db.endTransaction();
     }
   }
 
@@ -275,63 +279,63 @@ public final class FoodItemDaoImpl implements FoodItemDao {
   public List<FoodItem> getCartItems() {
     final String _sql =
         "SELECT * FROM fooditem WHERE isCart = 1";
-    final i _statement = i.j(_sql, 0);
-    __db.b();
-    final Cursor _cursor = l.s.m.b.a(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = f.f(_cursor, "id");
-      final int _cursorIndexOfCategoryId = f.f(_cursor, "categoryId");
-      final int _cursorIndexOfAppId = f.f(_cursor, "appId");
-      final int _cursorIndexOfBranchId = f.f(_cursor, "branchId");
-      final int _cursorIndexOfProductName = f.f(_cursor, "productName");
-      final int _cursorIndexOfProductImg = f.f(_cursor, "productImg");
-      final int _cursorIndexOfDescription = f.f(_cursor, "description");
-      final int _cursorIndexOfProductType = f.f(_cursor, "productType");
-      final int _cursorIndexOfPrice = f.f(_cursor, "price");
-      final int _cursorIndexOfVat = f.f(_cursor, "vat");
-      final int _cursorIndexOfServiceTax = f.f(_cursor, "serviceTax");
-      final int _cursorIndexOfSwachBharatTax = f.f(_cursor, "swachBharatTax");
-      final int _cursorIndexOfCatId = f.f(_cursor, "catId");
-      final int _cursorIndexOfDiscount = f.f(_cursor, "discount");
-      final int _cursorIndexOfIsFavorite = f.f(_cursor, "isFavorite");
-      final int _cursorIndexOfIsCart = f.f(_cursor, "isCart");
-      final int _cursorIndexOfQuantity = f.f(_cursor, "quantity");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "categoryId");
+      final int _cursorIndexOfAppId = CursorUtil.getColumnIndexOrThrow(_cursor, "appId");
+      final int _cursorIndexOfBranchId = CursorUtil.getColumnIndexOrThrow(_cursor, "branchId");
+      final int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+      final int _cursorIndexOfProductImg = CursorUtil.getColumnIndexOrThrow(_cursor, "productImg");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfProductType = CursorUtil.getColumnIndexOrThrow(_cursor, "productType");
+      final int _cursorIndexOfPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "price");
+      final int _cursorIndexOfVat = CursorUtil.getColumnIndexOrThrow(_cursor, "vat");
+      final int _cursorIndexOfServiceTax = CursorUtil.getColumnIndexOrThrow(_cursor, "serviceTax");
+      final int _cursorIndexOfSwachBharatTax = CursorUtil.getColumnIndexOrThrow(_cursor, "swachBharatTax");
+      final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+      final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+      final int _cursorIndexOfIsFavorite = CursorUtil.getColumnIndexOrThrow(_cursor, "isFavorite");
+      final int _cursorIndexOfIsCart = CursorUtil.getColumnIndexOrThrow(_cursor, "isCart");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
       // Capacity is presized to the row count so the list never grows while filling.
       final List<FoodItem> _result = new ArrayList<FoodItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final FoodItem _item;
         _item = new FoodItem();
-        _item.a = _cursor.getString(_cursorIndexOfId);
-        _item.b = _cursor.getString(_cursorIndexOfCategoryId);
-        _item.c = _cursor.getString(_cursorIndexOfAppId);
-        _item.d = _cursor.getString(_cursorIndexOfBranchId);
-        _item.e = _cursor.getString(_cursorIndexOfProductName);
-        _item.f = _cursor.getString(_cursorIndexOfProductImg);
-        _item.g = _cursor.getString(_cursorIndexOfDescription);
-        _item.h = _cursor.getString(_cursorIndexOfProductType);
+        _item.id = _cursor.getString(_cursorIndexOfId);
+        _item.categoryId = _cursor.getString(_cursorIndexOfCategoryId);
+        _item.appId = _cursor.getString(_cursorIndexOfAppId);
+        _item.branchId = _cursor.getString(_cursorIndexOfBranchId);
+        _item.productName = _cursor.getString(_cursorIndexOfProductName);
+        _item.productImg = _cursor.getString(_cursorIndexOfProductImg);
+        _item.description = _cursor.getString(_cursorIndexOfDescription);
+        _item.productType = _cursor.getString(_cursorIndexOfProductType);
         // BigDecimal.valueOf goes through Double.toString, so a stored 0.1 reads back as 0.1 with
         // scale 1, not the long binary expansion that new BigDecimal(0.1) would give.
-        _item.i = BigDecimal.valueOf(_cursor.getDouble(_cursorIndexOfPrice));
-        _item.j = BigDecimal.valueOf(_cursor.getDouble(_cursorIndexOfVat));
-        _item.k = BigDecimal.valueOf(_cursor.getDouble(_cursorIndexOfServiceTax));
+        _item.price = BigDecimal.valueOf(_cursor.getDouble(_cursorIndexOfPrice));
+        _item.vat = BigDecimal.valueOf(_cursor.getDouble(_cursorIndexOfVat));
+        _item.serviceTax = BigDecimal.valueOf(_cursor.getDouble(_cursorIndexOfServiceTax));
         // swachBharatTax is stored and read as text, while the other tax fields are numeric.
-        _item.l = _cursor.getString(_cursorIndexOfSwachBharatTax);
-        _item.m = _cursor.getString(_cursorIndexOfCatId);
-        _item.n = BigDecimal.valueOf(_cursor.getDouble(_cursorIndexOfDiscount));
+        _item.swachBharatTax = _cursor.getString(_cursorIndexOfSwachBharatTax);
+        _item.catId = _cursor.getString(_cursorIndexOfCatId);
+        _item.discount = BigDecimal.valueOf(_cursor.getDouble(_cursorIndexOfDiscount));
         final int _tmp;
         _tmp = _cursor.getInt(_cursorIndexOfIsFavorite);
-        _item.o = _tmp != 0;
+        _item.isFavorite = _tmp != 0;
         final int _tmp_1;
         _tmp_1 = _cursor.getInt(_cursorIndexOfIsCart);
-        _item.p = _tmp_1 != 0;
-        _item.q = _cursor.getInt(_cursorIndexOfQuantity);
+        _item.isCart = _tmp_1 != 0;
+        _item.quantity = _cursor.getInt(_cursorIndexOfQuantity);
         _result.add(_item);
       }
       return _result;
     } finally {
       // Closed in finally so the cursor is released even if reading a row throws.
       _cursor.close();
-      _statement.y();
+      _statement.release();
     }
   }
 

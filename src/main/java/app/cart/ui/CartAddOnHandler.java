@@ -14,7 +14,7 @@ import app.base.progress.ProgressView;
 import app.model.AddOnItem;
 import app.model.FoodItem;
 import app.network.ApiCallback;
-import app.network.ApiClient;
+import kotlin.collections.CollectionsKt;
 import app.util.AddOnsDialog;
 import app.util.CartUtils;
 import kotlin.Pair;
@@ -43,13 +43,12 @@ public class CartAddOnHandler extends ApiCallback {
         // Gson returns null for an empty body, which the next check treats like an empty list.
         List<AddOnItem> addOnList = new Gson().fromJson(json, type);
         if (addOnList != null && addOnList.size() > 0) {
-            AddOnsDialog dialog = new AddOnsDialog(activity, new AddOnAdapter.AddOnCallback() {
-            });
+            AddOnsDialog dialog = new AddOnsDialog(activity, new CartAddOnCallback(this));
             dialog.show();
-            AddOnAdapter adapter = dialog.adapter;
+            AddOnAdapter adapter = dialog.addOnsAdapter;
             // Add-ons already stored for this item, looked up by the source item's id.
             List<AddOnItem> dbList = activity.cartViewModel.repository.getAddons(addOnSource.id);
-            ArrayList<Pair<String, AddOnItem>> pairs = new ArrayList<>(ApiClient.collectionSizeOrDefault(dbList, 10));
+            ArrayList<Pair<String, AddOnItem>> pairs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(dbList, 10));
             for (AddOnItem stored : dbList) {
                 String id = stored.id;
                 pairs.add(new Pair<>(id, stored));
@@ -68,7 +67,7 @@ public class CartAddOnHandler extends ApiCallback {
                 }
                 item.quantity = quantity;
             }
-            adapter.items = addOnList;
+            adapter.addOns = addOnList;
             adapter.notifyDataSetChanged();
             // Observes with the activity's lifecycle. Every successful response adds another
             // observer for its own dialog.

@@ -30,15 +30,15 @@ public final class CartItemsObserver implements Observer {
         ToolbarActivity toolbarActivity = this.activity;
         CartAdapter cartAdapter = this.adapter;
         CartRepository cartRepository = (CartRepository) o;
-        // getAll() is called twice: once for the size check and once for the adapter. The cast
+        // getCartItems() is called twice: once for the size check and once for the adapter. The cast
         // requires it to return an ArrayList.
-        if (((ArrayList) ((FoodItemDaoImpl) cartRepository.database.foodItemDao()).getAll()).size() > 0) {
-            cartAdapter.items = ((FoodItemDaoImpl) cartRepository.database.foodItemDao()).getAll();
+        if (((ArrayList) ((FoodItemDaoImpl) cartRepository.database.foodItemDao()).getCartItems()).size() > 0) {
+            cartAdapter.items = ((FoodItemDaoImpl) cartRepository.database.foodItemDao()).getCartItems();
             cartAdapter.notifyDataSetChanged();
         } else {
             // For an empty cart, the adapter keeps its previous items and only the empty state is
             // shown.
-            toolbarActivity.showEmptyState("No product in cart");
+            toolbarActivity.showEmptyMessage("No product in cart");
         }
     }
 

@@ -18,7 +18,7 @@ public final class ShowCartDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog is kept on the activity. Each click replaces it with a new one.
         CartActivity cartActivity = this.activity;
-        (cartActivity.orderTypeDialog = new OrderTypeDialog(cartActivity, new CartDialogCallbacks(cartActivity))).show();
+        (cartActivity.deliveryType = new OrderTypeDialog(cartActivity, new CartDialogCallbacks(cartActivity))).show();
     }
 
 }

@@ -3,16 +3,16 @@ package app.util.fallback;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import l.q.v.c;
+import androidx.navigation.ui.AppBarConfiguration;
 
-public final class FalseConditionCallback implements c.b {
+public final class FalseConditionCallback implements AppBarConfiguration.OnNavigateUpListener {
     /**
      * The provider argument is ignored.
      */
     public FalseConditionCallback(Function0 provider) {}
 
     @Override
-    public final boolean a() {
+    public final boolean onNavigateUp() {
         // Always false, whatever provider was passed.
         Boolean invoked = Boolean.FALSE;
         Intrinsics.checkExpressionValueIsNotNull(invoked, "invoke(...)");

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A Kotlin no-argument function that always returns false. INSTANCE is the shared copy.
  */
-public final class FalseProvider extends Lambda implements Function0<Boolean> {
+public final class FalseProvider extends Lambda<Boolean> implements Function0<Boolean> {
 
     public static final FalseProvider INSTANCE = new FalseProvider();
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import m.c.b.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable category record. The annotation strings keep their own spelling, such as
@@ -14,35 +14,35 @@ import m.c.b.d0.b;
 @Keep
 public class CategoryItem implements Parcelable {
 
-    @b("id")
+    @SerializedName("id")
     public String id;
-    @b("parent_id")
+    @SerializedName("parent_id")
     public String parentId;
-    @b("user_id")
+    @SerializedName("user_id")
     public String userId;
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("img_name")
+    @SerializedName("img_name")
     public String imgName;
-    @b("img_path")
+    @SerializedName("img_path")
     public String imgPath;
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("description")
+    @SerializedName("description")
     public String description;
-    @b("position")
+    @SerializedName("position")
     public String position;
-    @b("status")
+    @SerializedName("status")
     public String status;
-    @b("update")
+    @SerializedName("update")
     public String update;
-    @b("app_id")
+    @SerializedName("app_id")
     public String appId;
-    @b("multi")
+    @SerializedName("multi")
     public String multi;
-    @b("branch_id")
+    @SerializedName("branch_id")
     public String branchId;
-    @b("cat_orderering_id")
+    @SerializedName("cat_orderering_id")
     public String catOrderingId;
 
     /**

@@ -2,7 +2,7 @@ package com.jalvitix.apponlease.models;
 
 import androidx.annotation.Keep;
 
-import m.c.b.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Every value is kept as a string, including latitude, longitude and the dates. Callers must parse
@@ -11,32 +11,32 @@ import m.c.b.d0.b;
 @Keep
 public class ContactInfo {
 
-    @b("id")
+    @SerializedName("id")
     public String id;
-    @b("user_id")
+    @SerializedName("user_id")
     public String userId;
-    @b("contact_img")
+    @SerializedName("contact_img")
     public String contactImg;
-    @b("phone")
+    @SerializedName("phone")
     public String phone;
-    @b("email")
+    @SerializedName("email")
     public String email;
-    @b("date")
+    @SerializedName("date")
     public String date;
-    @b("update_date")
+    @SerializedName("update_date")
     public String updateDate;
-    @b("app_id")
+    @SerializedName("app_id")
     public String appId;
-    @b("address")
+    @SerializedName("address")
     public String address;
-    @b("location_name")
+    @SerializedName("location_name")
     public String locationName;
-    @b("longitude")
+    @SerializedName("longitude")
     public String longitude;
-    @b("latitude")
+    @SerializedName("latitude")
     public String latitude;
-    @b("branch_id")
+    @SerializedName("branch_id")
     public String branchId;
-    @b("web_url")
+    @SerializedName("web_url")
     public String webUrl;
 }

@@ -2,7 +2,7 @@ package com.jalvitix.apponlease.models;
 
 import androidx.annotation.Keep;
 
-import m.c.b.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * discount is a double and reads 0.0 when unset. startDate and endDate stay unparsed strings.
@@ -10,22 +10,22 @@ import m.c.b.d0.b;
 @Keep
 public class Coupon {
 
-    @b("id")
+    @SerializedName("id")
     public String id;
-    @b("name")
+    @SerializedName("name")
     public String name;
-    @b("coupon_code")
+    @SerializedName("coupon_code")
     public String couponCode;
-    @b("category_id")
+    @SerializedName("category_id")
     public String categoryId;
-    @b("start_date")
+    @SerializedName("start_date")
     public String startDate;
-    @b("end_date")
+    @SerializedName("end_date")
     public String endDate;
-    @b("deal_type")
+    @SerializedName("deal_type")
     public String dealType;
-    @b("discount")
+    @SerializedName("discount")
     public double discount;
-    @b("app_id")
+    @SerializedName("app_id")
     public String appId;
 }

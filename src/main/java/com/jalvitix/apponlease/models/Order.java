@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.Keep;
 
-import m.c.b.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Order record carried across components as a Parcel. The name field is tagged bill_name, not
@@ -14,23 +14,23 @@ import m.c.b.d0.b;
 @Keep
 public class Order implements Parcelable {
 
-    @b("id")
+    @SerializedName("id")
     public String id;
-    @b("bill_name")
+    @SerializedName("bill_name")
     public String name;
-    @b("order_date")
+    @SerializedName("order_date")
     public String orderDate;
-    @b("order_time")
+    @SerializedName("order_time")
     public String orderTime;
-    @b("order_status")
+    @SerializedName("order_status")
     public String orderStatus;
-    @b("total_amount")
+    @SerializedName("total_amount")
     public double totalAmount;
-    @b("on_road")
+    @SerializedName("on_road")
     public String onRoad;
-    @b("decline")
+    @SerializedName("decline")
     public String decline;
-    @b("delivery")
+    @SerializedName("delivery")
     public String delivery;
 
     public static final Creator<Order> CREATOR = new Creator<Order>() {

@@ -3,6 +3,7 @@ package com.jalvitix.apponlease.ui.aboutus;
 import android.widget.TextView;
 
 import app.network.ApiCallback;
+import app.network.ApiClient;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.jalvitix.apponlease.R;
@@ -26,7 +27,7 @@ public final class AboutUsActivity extends ToolbarActivity {
         setToolbarTitle(string);
         final TextView textView = findViewById(R.id.tvDescription);
         // The view lookup is final so the callback can append to it once the request completes.
-        m.c.a.a.a.n(this).h("146", "92").n(new ApiCallback(this) {
+        ApiClient.getApiService(this).getAboutUs("146", "92").enqueue(new ApiCallback(this) {
             @Override
             public void onSuccess(String body) {
                 // The response is parsed leniently as a list of JSON objects

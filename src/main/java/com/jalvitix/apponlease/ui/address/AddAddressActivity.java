@@ -37,7 +37,7 @@ public class AddAddressActivity extends ToolbarActivity {
 
         // The cart value is read once, with no observer, so later cart changes do not update the
         // shown total. If it is null, the total stays blank and Proceed gets no click listener.
-        CartRepository cart = cartViewModel.cartViewModelUpdates.getValue();
+        CartRepository cart = cartViewModel.updates.getValue();
         if (cart != null) {
             tvTotalAmount.setText(getString(R.string.total_with_colon).concat(CartUtils.formatPrice(cart.getCartTotal())));
             findViewById(R.id.rlProceed).setOnClickListener(new SaveAddressListener(this));

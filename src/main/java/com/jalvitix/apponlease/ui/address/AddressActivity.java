@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapters.AddressAdapter;
 import app.address.listener.AddressCallbacks;
 import app.address.listener.OpenAddAddressListener;
+import app.network.ApiClient;
 import com.jalvitix.apponlease.R;
 import com.jalvitix.apponlease.models.Address;
 import com.jalvitix.apponlease.ui.base.ToolbarActivity;
@@ -35,7 +36,7 @@ public class AddressActivity extends ToolbarActivity {
         rvAddress.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rvAddress.setAdapter(addressAdapter);
 
-        List<Address> addresses = m.c.a.a.a.r(this);
+        List<Address> addresses = ApiClient.getSavedAddresses(this);
         // An empty list shows tvEmpty and hides the RecyclerView instead of binding an empty
         // adapter.
         if (addresses.size() > 0) {
@@ -53,7 +54,7 @@ public class AddressActivity extends ToolbarActivity {
 
         // 1022: a new address was added
         if (requestCode == 1022 && resultCode == RESULT_OK) {
-            List<Address> addresses = m.c.a.a.a.r(this);
+            List<Address> addresses = ApiClient.getSavedAddresses(this);
             // Adapter data is replaced only when stored addresses exist; the empty-state
             // visibility set in setupContent is not changed here.
             if (addresses.size() > 0) {

@@ -43,19 +43,10 @@ public class CartActivity extends ToolbarActivity {
         RecyclerView rvCart = findViewById(R.id.rvCart);
         rlCheckoutFooter.setOnClickListener(new ShowCartDialogListener(this));
         rvCart.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        CartAdapter cartAdapter = new CartAdapter(this, new CartAdapter.CartCallback() {
-            @Override
-            public void refresh(FoodItem foodItem, boolean isAdd) {
-                // Any quantity change sets RESULT_OK, vibrates, then hands the item to the view
-                // model.
-                setResult(RESULT_OK);
-                CartUtils.vibrate(getApplicationContext());
-                cartViewModel.refreshFoodItem(foodItem);
-            }
-        });
+        CartAdapter cartAdapter = new CartAdapter(this, new CartHandler(this));
         rvCart.setAdapter(cartAdapter);
 
-        cartViewModel.cartViewModelUpdates.observe(this, new CartItemsObserver(this, cartAdapter));
+        cartViewModel.updates.observe(this, new CartItemsObserver(this, cartAdapter));
     }
 
     public final void proceedToCheckout(String orderType) {
@@ -63,7 +54,7 @@ public class CartActivity extends ToolbarActivity {
         // The minimum-order check reads deliveryType.orderType, not the orderType argument: home
         // delivery below a cart total of 30.0 shows a snackbar and stops, before any login check.
         if (deliveryType.orderType.equals("home_delivery")
-            && cartViewModel.cartViewModelUpdates.getValue().getCartTotal().doubleValue()
+            && cartViewModel.updates.getValue().getCartTotal().doubleValue()
             < 30.0) {
             CartUtils.showSnackbar(this, getString(R.string.minimum_order_validation));
             return;
@@ -107,7 +98,7 @@ public class CartActivity extends ToolbarActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.menuTotal);
         // The menu title follows the cart LiveData, so the total updates whenever the cart does.
-        cartViewModel.cartViewModelUpdates.observe(this, cart -> {
+        cartViewModel.updates.observe(this, cart -> {
             item.setTitle("Total: ".concat(CartUtils.formatPrice(cart.getCartTotal())));
         });
         return super.onPrepareOptionsMenu(menu);
@@ -117,6 +108,26 @@ public class CartActivity extends ToolbarActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_total, menu);
         return true;
+    }
+
+    /**
+     * The cart adapter's callback. Row listeners reach this activity through activity and report
+     * quantity changes through updateQuantity.
+     */
+    public static final class CartHandler implements CartAdapter.CartCallback {
+        public final CartActivity activity;
+
+        public CartHandler(CartActivity activity) {
+            this.activity = activity;
+        }
+
+        public void updateQuantity(FoodItem foodItem, boolean isAdd) {
+            // Any quantity change sets RESULT_OK, vibrates, then hands the item to the view
+            // model.
+            activity.setResult(RESULT_OK);
+            CartUtils.vibrate2(activity.getApplicationContext());
+            activity.cartViewModel.refreshFoodItem(foodItem);
+        }
     }
 
 }

@@ -4,36 +4,36 @@ import com.jalvitix.apponlease.models.CategoryItem;
 
 import java.util.ArrayList;
 
-import l.o.p_2;
+import androidx.lifecycle.Observer;
 
 import app.adapters.CategoryAdapter;
 
-import n.i.b.c;
-import n.n.e;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 // Filters the adapter's items by name whenever the search query changes
-public final class CategoryFilterObserver<T> implements p_2 {
+public final class CategoryFilterObserver<T> implements Observer {
     public final CategoryAdapter adapter;
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         String query = (String) o;
         CategoryAdapter categoryAdapter = adapter;
-        c.d(query, "it");
+        Intrinsics.checkNotNullExpressionValue(query, "it");
         categoryAdapter.getClass();
-        c.e(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
         // Each query starts from allItems, so a shorter query widens the list again. allItems is
         // never modified; matches go into a new list.
         categoryAdapter.items = categoryAdapter.allItems;
         ArrayList list = new ArrayList<>();
         for (CategoryItem item : categoryAdapter.items) {
             String name = item.name;
-            c.d(name, "it.name");
-            if (e.a(name, query, true)) {
+            Intrinsics.checkNotNullExpressionValue(name, "it.name");
+            if (StringsKt.contains(name, query, true)) {
                 list.add(item);
             }
         }
         categoryAdapter.items = list;
-        categoryAdapter.a_3.b();
+        categoryAdapter.notifyDataSetChanged();
     }
 
     public CategoryFilterObserver(CategoryAdapter categoryAdapter) {

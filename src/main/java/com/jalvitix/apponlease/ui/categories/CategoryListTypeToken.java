@@ -4,11 +4,11 @@ import com.jalvitix.apponlease.models.CategoryItem;
 
 import java.util.List;
 
-import m.c.b.f0.a;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the List<? extends CategoryItem> argument, which erasure would drop from
  * List.class.
  */
-public final class CategoryListTypeToken extends a<List<? extends CategoryItem>> {
+public final class CategoryListTypeToken extends TypeToken<List<? extends CategoryItem>> {
 }

@@ -2,36 +2,36 @@ package com.jalvitix.apponlease.ui.categories;
 
 import com.ferfalk.simplesearchview.SimpleSearchView;
 
-import app.menu.SharedViewModel;
+import app.menu.SelectionViewModel;
 
-import n.i.b.c;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only text changes do work. The other two callbacks do nothing and return false.
  */
-public final class SearchQueryListener implements SimpleSearchView.c {
-    public final SharedViewModel sharedViewModel;
+public final class SearchQueryListener implements SimpleSearchView.OnQueryTextListener {
+    public final SelectionViewModel sharedViewModel;
     @Override
-    public boolean a(String newText) {
-        c.e(newText, "newText");
+    public boolean onQueryTextChange(String newText) {
+        Intrinsics.checkNotNullParameter(newText, "newText");
         // Every change, including each keystroke, reaches CategoryFilterObserver, which refilters
         // the full list.
-        sharedViewModel.selectedId.i(newText);
+        sharedViewModel.selectedId.setValue(newText);
         return false;
     }
 
-    public SearchQueryListener(SharedViewModel sharedViewModel) {
+    public SearchQueryListener(SelectionViewModel sharedViewModel) {
         this.sharedViewModel = sharedViewModel;
     }
 
     @Override
-    public boolean b(String query) {
-        c.e(query, "query");
+    public boolean onQueryTextSubmit(String query) {
+        Intrinsics.checkNotNullParameter(query, "query");
         return false;
     }
 
     @Override
-    public boolean c() {
+    public boolean onQueryTextCleared() {
         return false;
     }
 }

@@ -2,33 +2,33 @@ package com.jalvitix.apponlease.ui.categories;
 
 import com.ferfalk.simplesearchview.SimpleSearchView;
 
-import app.menu.SharedViewModel;
+import app.menu.SelectionViewModel;
 
 /**
- * Only d() acts. a(), b() and c() are intentionally empty.
+ * Only onSearchViewClosed() acts. The other three callbacks are intentionally empty.
  */
-public final class SearchViewCloseListener implements SimpleSearchView.e {
-    public final SharedViewModel sharedViewModel;
+public final class SearchViewCloseListener implements SimpleSearchView.SearchViewListener {
+    public final SelectionViewModel sharedViewModel;
     // Clears the query so the list shows every item again
     @Override
-    public void d() {
+    public void onSearchViewClosed() {
         // An empty string, not null, keeps the observer's String cast producing a value.
-        sharedViewModel.selectedId.i("");
+        sharedViewModel.selectedId.setValue("");
     }
 
-    public SearchViewCloseListener(SharedViewModel sharedViewModel) {
+    public SearchViewCloseListener(SelectionViewModel sharedViewModel) {
         this.sharedViewModel = sharedViewModel;
     }
 
     @Override
-    public void a() {
+    public void onSearchViewShown() {
     }
 
     @Override
-    public void b() {
+    public void onSearchViewShownAnimation() {
     }
 
     @Override
-    public void c() {
+    public void onSearchViewClosedAnimation() {
     }
 }

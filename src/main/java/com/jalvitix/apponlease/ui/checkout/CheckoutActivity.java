@@ -29,6 +29,7 @@ import app.repository.CartRepository;
 import app.checkout.handler.CouponResponseHandler;
 import app.util.CartUtils;
 import app.menu.MenuViewModel;
+import app.network.ApiClient;
 
 /**
  * Order review screen. It collects the delivery address from the intent and the totals from the
@@ -90,7 +91,7 @@ public final class CheckoutActivity extends ToolbarActivity {
                     int flag = CheckoutActivity.defaultFlag;
                     // The entered text is read when the button is tapped. The "146" argument
                     // matches the one used when the order is submitted.
-                    m.c.a.a.a.n(activity).getDeals("146").n(new CouponResponseHandler(activity, safeText, activity));
+                    ApiClient.getApiService(activity).getDeals("146").enqueue(new CouponResponseHandler(activity, safeText, activity));
                 }
 
             }
@@ -118,24 +119,24 @@ public final class CheckoutActivity extends ToolbarActivity {
         checkoutMetaData.deliveryPhone = address != null ? address.deliveryPhone : null;
 
         MenuViewModel cartModel = this.cartViewModel;
-        LiveData cartData = cartModel.cartLiveData;
+        LiveData cartData = cartModel.updates;
         // If the cart is null at this point, no observer is attached, so the totals and
         // orderDetails keep their initial values.
-        CartRepository cart = (CartRepository) cartData.d();
+        CartRepository cart = (CartRepository) cartData.getValue();
         if (cart != null) {
-            productAdapter.items = cart.cartItems();
+            productAdapter.items = cart.getCartItems();
             productAdapter.notifyDataSetChanged();
             MenuViewModel model = this.cartViewModel;
             // Totals are recalculated from the cart captured above on every change.
-            model.cartLiveData.observe(this, new Observer() {
+            model.updates.observe(this, new Observer() {
 
                 @Override
                 public void onChanged(Object value) {
                     BigDecimal taxAmount;
-                    BigDecimal totalCartAmount = cart.totalCartAmount();
+                    BigDecimal totalCartAmount = cart.getCartTotal();
                     // VAT is 15% of the cart total, rounded up to 2 decimals. For example, 19.99 ×
                     // 15 / 100 = 2.9985, which becomes 3.00.
-                    taxAmount = cart.totalCartAmount().multiply(BigDecimal.valueOf(15L)).divide(BigDecimal.valueOf(100L), 2, RoundingMode.CEILING);
+                    taxAmount = cart.getCartTotal().multiply(BigDecimal.valueOf(15L)).divide(BigDecimal.valueOf(100L), 2, RoundingMode.CEILING);
                     BigDecimal cartTotalAmount = totalCartAmount.add(taxAmount);
                     // The discount is taken on the pre-tax amount, rounded up, and then subtracted
                     // from the amount that includes tax. For example, 100.00 at 10% gives VAT
@@ -153,12 +154,12 @@ public final class CheckoutActivity extends ToolbarActivity {
 
                     CheckoutActivity.this.checkoutMetaData.taxAmount = taxAmount.doubleValue();
                     CheckoutActivity.this.checkoutMetaData.actualAmount = totalCartAmount.doubleValue();
-                    CheckoutActivity.this.checkoutMetaData.totalItem = cart.totalItemCount();
+                    CheckoutActivity.this.checkoutMetaData.totalItem = cart.getCartQuantity();
                     StringBuilder builder = new StringBuilder();
                     // Each item adds "id,price,quantity,false,0,categoryId,~". For example, id 7,
                     // price 2.5, quantity 3 and category 4 give "7,2.5,3,false,0,4,~". An empty
                     // cart gives an empty string.
-                    Iterator it = cart.cartItems().iterator();
+                    Iterator it = cart.getCartItems().iterator();
 
                     CheckOutMetaData metaData;
                     // This outer loop runs only once, because the return statement always ends it

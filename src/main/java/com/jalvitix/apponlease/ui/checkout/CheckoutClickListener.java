@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import app.checkout.handler.OrderPlacedHandler;
 
-import m.c.a.a.a;
+import app.network.ApiClient;
 
 /**
  * One listener class serves two buttons, chosen by type. Only 0 (cancel) and 1 (submit) are
@@ -31,7 +31,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
             case 0:
                 targetObject = this.target;
                 activityObject = targetObject;
-                ((CheckoutActivity) activityObject).j_2.b();
+                ((CheckoutActivity) activityObject).getOnBackPressedDispatcher().onBackPressed();
                 return;
 
             case 1:
@@ -44,19 +44,19 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 // The instructions are read at click time, so edits made after the screen opened
                 // are included.
                 metaData.instruction = edtInstructions.getText().toString();
-                activity.checkoutMetaData.name = a.N(activity).name;
-                activity.checkoutMetaData.mobile = a.N(activity).mobile;
+                activity.checkoutMetaData.name = ApiClient.getUser(activity).name;
+                activity.checkoutMetaData.mobile = ApiClient.getUser(activity).mobile;
                 // The amounts and orderDetails come from whatever the cart observer last stored.
                 // The date and the time are formatted separately in the default locale when the
                 // button is clicked.
-                a.n(activity).submitDeliveryAddress(activity.checkoutMetaData.orderDetails, "146",
+                ApiClient.getApiService(activity).submitDeliveryAddress(activity.checkoutMetaData.orderDetails, "146",
                                 "92", activity.checkoutMetaData.name, activity.checkoutMetaData.mobile, activity.checkoutMetaData.email,
                                 activity.checkoutMetaData.apartment, activity.checkoutMetaData.street, activity.checkoutMetaData.city, activity.checkoutMetaData.instruction,
                                 activity.checkoutMetaData.totalAmount, activity.checkoutMetaData.taxAmount, activity.checkoutMetaData.actualAmount,
                                 activity.checkoutMetaData.totalItem, activity.checkoutMetaData.deliveryPhone, activity.checkoutMetaData.couponCode,
                                 activity.checkoutMetaData.discount, (new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())).format(new Date()),
                                 (new SimpleDateFormat("HH:mm:ss", Locale.getDefault())).format(new Date()))
-                        .n(new OrderPlacedHandler(activity, activity));
+                        .enqueue(new OrderPlacedHandler(activity, activity));
                 return;
 
             default:

@@ -15,6 +15,7 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import app.network.ApiCallback;
+import app.network.ApiClient;
 import app.contactus.ContactUsEmailListener;
 import app.contactus.ContactUsPhoneListener;
 import app.contactus.ContactUsWebsiteListener;
@@ -53,11 +54,11 @@ public class ContactUsActivity extends ToolbarActivity {
         this.phoneView.setOnClickListener(new ContactUsPhoneListener(this));
         this.emailView.setOnClickListener(new ContactUsEmailListener(this));
         this.webView.setOnClickListener(new ContactUsWebsiteListener(this));
-        m.c.a.a.a.n(this).getContact("146", "92").n(new ApiCallback(this) {
+        ApiClient.getApiService(this).getContact("146", "92").enqueue(new ApiCallback(this) {
             @Override
             public void onSuccess(String response) {
                 Type listType = (new TypeToken<List<ContactInfo>>() {
-                }).b;
+                }).getType();
                 List contacts = (List) (new Gson()).fromJson(response, listType);
                 // Only the first contact is shown. With an empty list, the views keep their layout
                 // defaults.

@@ -18,16 +18,16 @@ import com.jalvitix.apponlease.ui.cart.CartActivity;
 import app.adapters.ProductAdapter;
 import app.model.FoodItem;
 import app.util.CartUtils;
-import app.shop.core.viewmodel.CartViewModel;
+import app.menu.MenuViewModel;
 
 public final class FavoriteActivity extends ToolbarActivity {
-    public CartViewModel cartModel;
+    public MenuViewModel cartModel;
 
     @Override
     public void setupContent() {
         setToolbarTitle(getString(R.string.favorite));
         // activity-scoped model
-        cartModel = new ViewModelProvider(this).get(CartViewModel.class);
+        cartModel = new ViewModelProvider(this).get(MenuViewModel.class);
 
         final TextView cartTotal = findViewById(R.id.tvCartTotal);
         final TextView cartCount = findViewById(R.id.tvCartCount);
@@ -45,11 +45,11 @@ public final class FavoriteActivity extends ToolbarActivity {
             @Override
             public void onAdd(@NonNull FoodItem foodItem) {
                 CartUtils.vibrate2(getApplicationContext());
-                // Unlike onUnfavorite and onRemove, this path changes model.cart directly and then
-                // hands the same cart to updates itself.
-                CartViewModel model = getCartModel();
-                model.cart.addItem(foodItem);
-                model.updates.i(model.cart);
+                // Unlike onUnfavorite and onRemove, this path changes model.repository directly and
+                // then hands the same repository to updates itself.
+                MenuViewModel model = getCartModel();
+                model.repository.addToCart(foodItem);
+                model.updates.setValue(model.repository);
             }
 
             @Override
@@ -67,7 +67,7 @@ public final class FavoriteActivity extends ToolbarActivity {
         rvProduct.setAdapter(adapter);
 
         // observe livedata
-        cartModel.updates.e(this, cart -> {
+        cartModel.updates.observe(this, cart -> {
             cartTotal.setText(CartUtils.formatPrice(cart.getCartTotal()));
             cartCount.setText(cart.getCartQuantity());
 
@@ -84,7 +84,7 @@ public final class FavoriteActivity extends ToolbarActivity {
     }
 
     @NonNull
-    public final CartViewModel getCartModel() {
+    public final MenuViewModel getCartModel() {
         return cartModel;
     }
 

@@ -24,9 +24,9 @@ import com.jalvitix.apponlease.ui.historydetails.HistoryDetailsActivity;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.remote.api.client.ApiClient;
 import app.adapters.OrderHistoryAdapter;
 import app.network.ApiCallback;
+import app.network.ApiClient;
 import app.util.CartUtils;
 
 public final class HistoryActivity extends ToolbarActivity {
@@ -75,7 +75,7 @@ public final class HistoryActivity extends ToolbarActivity {
         // The user's mobile number selects whose orders are fetched.
         ApiClient.getApiService(null)
                 .getOrderHistory("146", ApiClient.getUser(HistoryActivity.this).mobile)
-                .n(new ApiCallback(null) {
+                .enqueue(new ApiCallback(null) {
 
                     @Override
                     public void onSuccess(String body) {

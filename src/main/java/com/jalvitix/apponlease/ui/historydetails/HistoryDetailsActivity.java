@@ -21,14 +21,14 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.util.List;
 
-import q.d;
+import retrofit2.Call;
 
-import app.remote.api.client.ApiClient;
 import app.adapters.OrderDetailsAdapter;
 import app.model.FoodItem;
 import app.network.ApiCallback;
+import app.network.ApiClient;
 import app.util.CartUtils;
-import app.shop.core.viewmodel.CartViewModel;
+import app.menu.MenuViewModel;
 
 public final class HistoryDetailsActivity extends ToolbarActivity {
 
@@ -43,7 +43,7 @@ public final class HistoryDetailsActivity extends ToolbarActivity {
         // Stored under "key" by HistoryActivity. If it is null, the header fields stay unset and
         // the details request goes out with a null id.
         final Order order = getIntent().getParcelableExtra("key");
-        final CartViewModel model = new ViewModelProvider(this).get(CartViewModel.class);
+        final MenuViewModel model = new ViewModelProvider(this).get(MenuViewModel.class);
         final RecyclerView rvItems = findViewById(R.id.rvItems);
         final TextView tvName = findViewById(R.id.tvName);
         final TextView tvOrderStatus = findViewById(R.id.tvOrderStatus);
@@ -83,9 +83,9 @@ public final class HistoryDetailsActivity extends ToolbarActivity {
 
         }
 
-        d<String> call = ApiClient.getApiService(this).getOrderDetails("146", order == null ? null : order.id);
+        Call<String> call = ApiClient.getApiService(this).getOrderHistoryDetails("146", order == null ? null : order.id);
 
-        call.n(new ApiCallback(this) {
+        call.enqueue(new ApiCallback(this) {
 
             @Override
             public void onSuccess(String body) {
@@ -121,7 +121,7 @@ public final class HistoryDetailsActivity extends ToolbarActivity {
                                 // This changes the same objects the adapter shows, so a reorder
                                 // carries no old tax or discount.
                                 foodItem.serviceTax = foodItem.discount = BigDecimal.ZERO;
-                                model.cart.addItem(foodItem);
+                                model.repository.addToCart(foodItem);
                             }
                             final Intent intent = new Intent(HistoryDetailsActivity.this, CartActivity.class);
                             startActivity(intent);

@@ -14,7 +14,7 @@ import com.jalvitix.apponlease.ui.favourite.FavoriteActivity;
 import com.jalvitix.apponlease.ui.history.HistoryActivity;
 import com.jalvitix.apponlease.ui.more.MoreActivity;
 
-import app.mobile.shop.adapters.HomeAdapter;
+import app.adapters.HomeMenuAdapter;
 import app.base.progress.BaseProgressActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -31,11 +31,11 @@ public final class HomeActivity extends BaseProgressActivity {
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rvHome");
         recyclerView.setLayoutManager(layoutManager);
-        HomeAdapter adapter = new HomeAdapter(this, new HomeAdapterItemCallback());
+        HomeMenuAdapter adapter = new HomeMenuAdapter(this, new HomeAdapterItemCallback());
         recyclerView.setAdapter(adapter);
     }
 
-    public final class HomeAdapterItemCallback implements HomeAdapter.HomeItemCallback {
+    public final class HomeAdapterItemCallback implements HomeMenuAdapter.HomeItemCallback {
 
         /**
          * Routing uses only the adapter position; the HomeItem is ignored. Position 0 opens

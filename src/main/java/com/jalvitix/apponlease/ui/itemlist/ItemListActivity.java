@@ -25,9 +25,9 @@ import app.itemlist.FoodItemActionListener;
 import app.itemlist.ItemListResponseHandler;
 import app.itemlist.SearchQueryListener;
 import app.itemlist.SearchViewListener;
-import app.mobile.shop.viewmodel.CartViewModel;
+import app.menu.MenuViewModel;
 
-import app.remote.api.client.ApiClient;
+import app.network.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +38,7 @@ import unnamed.CartNavListener;
  * a search bar that filter and update the same adapter.
  */
 public final class ItemListActivity extends BaseProgressActivity {
-    public CartViewModel cartModel;
+    public MenuViewModel cartModel;
     public Toolbar toolbar;
     public SimpleSearchView searchView;
 
@@ -71,7 +71,7 @@ public final class ItemListActivity extends BaseProgressActivity {
                     toolbar5.setNavigationOnClickListener(new CartNavListener(0, this));
                     // cartModel must be set here, before the observer below, getCartModel and
                     // onActivityResult read it; any of them throws if it is still unset.
-                    this.cartModel = (CartViewModel) new ViewModelProvider(this).get(CartViewModel.class);
+                    this.cartModel = (MenuViewModel) new ViewModelProvider(this).get(MenuViewModel.class);
                     View findViewById3 = findViewById(R.id.tvCartTotal);
                     Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tvCartTotal)");
                     TextView tvCartTotal = (TextView) findViewById3;
@@ -94,8 +94,8 @@ public final class ItemListActivity extends BaseProgressActivity {
                     // The request runs asynchronously. The handler gets the adapter, list, footer
                     // and empty label so it can fill or hide them when the response arrives, after
                     // onCreate has returned.
-                    ApiClient.getInstance(this).getItems("146", category.id, "92").enqueue(new ItemListResponseHandler(this, adp, rvItems, rlCartFooter, tvEmpty, this));
-                    CartViewModel cartViewModel = this.cartModel;
+                    ApiClient.getApiService(this).getProductList("146", category.id, "92").enqueue(new ItemListResponseHandler(this, adp, rvItems, rlCartFooter, tvEmpty, this));
+                    MenuViewModel cartViewModel = this.cartModel;
                     if (cartViewModel != null) {
                         // Cart updates arrive with this activity as owner and refresh the total,
                         // the count and the adapter together.
@@ -146,8 +146,8 @@ public final class ItemListActivity extends BaseProgressActivity {
      * Static accessor for code outside this class; it throws instead of returning null if called
      * before onCreate has created the view model.
      */
-    public static final CartViewModel getCartModel(ItemListActivity activity) {
-        CartViewModel cartViewModel = activity.cartModel;
+    public static final MenuViewModel getCartModel(ItemListActivity activity) {
+        MenuViewModel cartViewModel = activity.cartModel;
         if (cartViewModel != null) {
             return cartViewModel;
         }
@@ -162,7 +162,7 @@ public final class ItemListActivity extends BaseProgressActivity {
     public void onActivityResult(int i2, int i3, Intent intent) {
         super.onActivityResult(i2, i3, intent);
         if (i3 == -1 && i2 == 1020) {
-            CartViewModel cartViewModel = this.cartModel;
+            MenuViewModel cartViewModel = this.cartModel;
             if (cartViewModel != null) {
                 cartViewModel.refresh();
             } else {

@@ -11,7 +11,7 @@ import com.jalvitix.apponlease.ui.base.ToolbarActivity;
 import app.login.LoginResponseHandler;
 import app.util.CartUtils;
 
-import app.remote.api.client.ApiClient;
+import app.network.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -96,10 +96,10 @@ public final class LoginActivity extends ToolbarActivity{
                 }
                 String obj2 = mobileField2.getText().toString();
                 LoginResponseHandler handler = new LoginResponseHandler(loginActivity2, obj, obj2, loginActivity2);
-                // Argument order differs: login takes the mobile before the name, while the
+                // Argument order differs: the login call takes the mobile before the name, while the
                 // handler takes the name before the mobile. Swapping either call would send the
                 // values in the wrong slots.
-                ApiClient.getInstance(loginActivity2).login("146", obj2, obj).enqueue(handler);
+                ApiClient.getApiService(loginActivity2).verifyMobileNumber("146", obj2, obj).enqueue(handler);
             }
         }
     }

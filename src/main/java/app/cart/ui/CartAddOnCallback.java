@@ -1,0 +1,16 @@
+package app.cart.ui;
+
+import app.adapters.AddOnAdapter;
+
+/**
+ * The add-ons dialog's callback. It keeps the CartAddOnHandler that opened the dialog, so the
+ * add-on rows reach its cart activity.
+ */
+public final class CartAddOnCallback implements AddOnAdapter.AddOnCallback {
+
+    public final CartAddOnHandler this$0;
+
+    public CartAddOnCallback(CartAddOnHandler this$0) {
+        this.this$0 = this$0;
+    }
+}

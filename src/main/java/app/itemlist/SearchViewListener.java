@@ -1,0 +1,36 @@
+package app.itemlist;
+
+import com.ferfalk.simplesearchview.SimpleSearchView;
+
+import app.adapters.ProductAdapter2;
+
+/**
+ * Open and close events of the product list's search bar. Only closing acts: it shows every
+ * product again.
+ */
+public final class SearchViewListener implements SimpleSearchView.SearchViewListener {
+
+  public final ProductAdapter2 adapter;
+
+  public SearchViewListener(final ProductAdapter2 adapter) {
+    this.adapter = adapter;
+  }
+
+  @Override
+  public final void onSearchViewClosed() {
+    // An empty query matches every product.
+    adapter.filter("");
+  }
+
+  @Override
+  public final void onSearchViewShown() {
+  }
+
+  @Override
+  public final void onSearchViewShownAnimation() {
+  }
+
+  @Override
+  public final void onSearchViewClosedAnimation() {
+  }
+}
