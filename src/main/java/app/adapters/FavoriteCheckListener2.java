@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import app.model.FoodItem;
 
 /**
- * Writes the new checked state into the bound product first, so the callback already sees the
- * updated isFavorite.
+ * Flips the bound product's isFavorite first (the toggle's checked state is never set from it on
+ * bind), so the callback already sees the updated isFavorite.
  */
 public final class FavoriteCheckListener2 implements CompoundButton.OnCheckedChangeListener {
 
@@ -22,7 +22,7 @@ public final class FavoriteCheckListener2 implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         FoodItem foodItem = this.product;
-        foodItem.isFavorite = isChecked;
+        foodItem.isFavorite = !foodItem.isFavorite;
         this.adapter.callback.onFavoriteChanged(foodItem);
     }
 }

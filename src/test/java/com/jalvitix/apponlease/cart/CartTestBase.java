@@ -1,0 +1,121 @@
+package com.jalvitix.apponlease.cart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvitix.apponlease.R;
+import com.jalvitix.apponlease.ShopTestBase;
+import com.jalvitix.apponlease.ui.cart.CartActivity;
+import com.jalvitix.apponlease.ui.home.HomeActivity;
+import com.jalvitix.apponlease.ui.itemlist.ItemListActivity;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import app.repository.CartRepository;
+
+/** Navigation and view helpers for the cart jobs' tests. */
+abstract class CartTestBase extends ShopTestBase {
+
+    private Intent cartIntent;
+
+    /**
+     * Opens this test's database before any screen does: the view models' factory is a static
+     * that keeps the first test's Application, whose data directory would hold it.
+     */
+    @Before
+    public void openDatabase() {
+        new CartRepository(RuntimeEnvironment.getApplication());
+    }
+
+    /** Lays the list out on a phone-sized screen and returns the row at a position. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The row showing a product or add-on name. */
+    static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = row(list, i);
+            TextView label = row.findViewById(R.id.tvProductName);
+            if (name.equals((label != null ? label : (TextView) row.findViewById(R.id.tvName)).getText().toString())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    static void tap(RecyclerView list, String name, int button) {
+        row(list, name).findViewById(button).performClick();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The footer's "total / count". */
+    static String footer(Activity activity) {
+        return text(activity, R.id.tvCartTotal) + " / " + text(activity, R.id.tvCartCount);
+    }
+
+    /** The snackbar on screen, once queued ones have been shown. */
+    static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return text(activity, com.google.android.material.R.id.snackbar_text);
+    }
+
+    static String menuTotal(Activity cart) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Toolbar toolbar = cart.findViewById(R.id.appToolbar);
+        return toolbar.getMenu().findItem(R.id.menuTotal).getTitle().toString();
+    }
+
+    /** Home, then the tile at a position. */
+    static Activity fromHome(int tile) throws Exception {
+        HomeActivity home = start(HomeActivity.class);
+        row(home.findViewById(R.id.rvHome), tile).findViewById(R.id.ivIcon).performClick();
+        return next(home);
+    }
+
+    /** Home → Order Now → Burgers (Classic Burger SR 12.50, Chicken Burger SR 10.75). */
+    static ItemListActivity burgers() throws Exception {
+        Activity categories = fromHome(0);
+        RecyclerView rows = categories.findViewById(R.id.rvCategory);
+        waitFor(() -> rows.getAdapter().getItemCount() > 0);
+        row(rows, 0).findViewById(R.id.rlRoot).performClick();
+        ItemListActivity list = (ItemListActivity) next(categories);
+        RecyclerView products = list.findViewById(R.id.rvProduct);
+        waitFor(() -> products.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
+    /** Taps the cart footer and starts the cart it asks for. */
+    CartActivity openCart(Activity from) throws Exception {
+        from.findViewById(R.id.rlCartFooter).performClick();
+        cartIntent = shadowOf(from).peekNextStartedActivityForResult().intent;
+        return (CartActivity) next(from);
+    }
+
+    /** Back from the cart, handing its result to the screen that opened it. */
+    void back(CartActivity cart, Activity to) {
+        cart.onBackPressed();
+        shadowOf(to).receiveResult(cartIntent, shadowOf(cart).getResultCode(), null);
+    }
+}
