@@ -3,6 +3,8 @@ package com.jalvitix.apponlease;
 import android.app.Activity;
 import android.content.Intent;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.jalvitix.apponlease.resources.database.AppDatabase;
 import com.squareup.picasso.PicassoProvider;
 
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import app.network.ApiClient;
@@ -33,6 +36,11 @@ public abstract class ShopTestBase {
         ApiClient.baseUrl = server.baseUrl();
         // Robolectric creates a manifest's providers only when asked; Picasso.get() needs its own.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        // AndroidViewModelFactory keeps the first Application it is given in a static field that
+        // outlives a test; MenuViewModel would then open the previous test's database.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     @After

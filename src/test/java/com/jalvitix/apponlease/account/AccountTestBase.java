@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -14,7 +13,6 @@ import com.jalvitix.apponlease.ShopTestBase;
 import com.jalvitix.apponlease.ui.home.HomeActivity;
 import com.jalvitix.apponlease.ui.login.LoginActivity;
 
-import org.junit.Before;
 
 import java.lang.reflect.Field;
 
@@ -23,17 +21,6 @@ import stub.server.ShopServer;
 
 /** Steps the account tests share: home tiles, list rows, logging in, orders sent as checkout sends them. */
 abstract class AccountTestBase extends ShopTestBase {
-
-    /**
-     * AndroidViewModelFactory keeps the first Application it is given in a static field, which
-     * outlives a test; MenuViewModel would then open the previous test's database.
-     */
-    @Before
-    public void forgetViewModelFactory() throws Exception {
-        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** The row at a position of a list, laid out as the screen would. */
     static View row(Activity screen, int listId, int position) {

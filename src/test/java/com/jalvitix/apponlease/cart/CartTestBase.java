@@ -17,26 +17,14 @@ import com.jalvitix.apponlease.ui.cart.CartActivity;
 import com.jalvitix.apponlease.ui.home.HomeActivity;
 import com.jalvitix.apponlease.ui.itemlist.ItemListActivity;
 
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-import app.repository.CartRepository;
 
 /** Navigation and view helpers for the cart jobs' tests. */
 abstract class CartTestBase extends ShopTestBase {
 
     private Intent cartIntent;
-
-    /**
-     * Opens this test's database before any screen does: the view models' factory is a static
-     * that keeps the first test's Application, whose data directory would hold it.
-     */
-    @Before
-    public void openDatabase() {
-        new CartRepository(RuntimeEnvironment.getApplication());
-    }
 
     /** Lays the list out on a phone-sized screen and returns the row at a position. */
     static View row(RecyclerView list, int position) {
