@@ -1,0 +1,151 @@
+package com.jalvitix.apponlease.order;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvitix.apponlease.R;
+import com.jalvitix.apponlease.ShopTestBase;
+import com.jalvitix.apponlease.ui.cart.CartActivity;
+import com.jalvitix.apponlease.ui.categories.CategoriesActivity;
+import com.jalvitix.apponlease.ui.home.HomeActivity;
+import com.jalvitix.apponlease.ui.login.LoginActivity;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.base.progress.BaseProgressActivity;
+import app.model.FoodItem;
+import app.repository.CartRepository;
+
+/** The steps a user takes on the way to an order, shared by the order tests. */
+abstract class OrderTestBase extends ShopTestBase {
+
+    /**
+     * Lifecycle's AndroidViewModelFactory keeps the first test's Application in a static field, so
+     * the cart's database would be opened in that test's data directory: forget it.
+     */
+    @Before
+    public void forgetViewModelFactory() throws Exception {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Home → Order Now → first category → + on its first product, taps times → the cart. */
+    static CartActivity cartFromProductList(int taps) throws Exception {
+        HomeActivity home = start(HomeActivity.class);
+        RecyclerView grid = home.findViewById(R.id.rvHome);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivIcon).performClick();
+        CategoriesActivity categories = (CategoriesActivity) next(home);
+        RecyclerView rvCategory = categories.findViewById(R.id.rvCategory);
+        row(rvCategory, 0).performClick();
+        Activity products = next(categories);
+        RecyclerView rvProduct = products.findViewById(R.id.rvProduct);
+        for (int i = 0; i < taps; i++) {
+            row(rvProduct, 0).findViewById(R.id.ibAdd).performClick();
+        }
+        products.findViewById(R.id.rlCartFooter).performClick();
+        return (CartActivity) next(products);
+    }
+
+    /** The list's row at position, once the list has been filled and laid out. */
+    static View row(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.getAdapter().getItemCount() > position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Puts a product straight into the cart, for tests that only need a filled cart. */
+    static void putInCart(CartRepository cart, String id, String price, int quantity) {
+        FoodItem item = new FoodItem();
+        item.id = id;
+        item.categoryId = "1";
+        item.productName = "Product " + id;
+        item.productImg = id + ".png";
+        item.price = new BigDecimal(price);
+        item.quantity = quantity;
+        item.vat = item.serviceTax = item.discount = BigDecimal.ZERO;
+        cart.addToCart(item);
+    }
+
+    /** Opens the order-type dialog from the cart footer and taps one of its buttons. */
+    static void chooseOrderType(CartActivity cart, int button) {
+        cart.findViewById(R.id.rlCheckoutFooter).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Logs in on the login screen the cart opened, and hands its result back to the cart. */
+    static void logIn(CartActivity cart) throws Exception {
+        LoginActivity login = (LoginActivity) next(cart);
+        login.edtName.setText("Sara");
+        login.edtMobile.setText("0501234567");
+        login.findViewById(R.id.btnLogin).performClick();
+        answered(login);
+        returnResult(login, cart);
+    }
+
+    /** Hands a finished screen's result back to the screen that started it for a result. */
+    static void returnResult(Activity from, Activity to) {
+        Shadows.shadowOf(to).receiveResult(from.getIntent(), Shadows.shadowOf(from).getResultCode(),
+                Shadows.shadowOf(from).getResultIntent());
+    }
+
+    /** Runs the main looper until the screen's request has been answered (its loading dialog closed). */
+    static void answered(BaseProgressActivity screen) throws InterruptedException {
+        waitFor(() -> !screen.dialog.isShowing());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String rowText(RecyclerView list, int position, int id) throws InterruptedException {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("pref_app_app_on_lease", Context.MODE_PRIVATE);
+    }
+
+    static void assertStarted(Activity from, Class<?> screen) {
+        assertEquals(screen.getName(), Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The text of the latest snackbar shown on the activity, or null. */
+    static String snackbar(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        return lastSnackbarText(activity.getWindow().getDecorView());
+    }
+
+    private static String lastSnackbarText(View view) {
+        String found = view.getId() == com.google.android.material.R.id.snackbar_text
+                ? ((TextView) view).getText().toString() : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String inChild = lastSnackbarText(((ViewGroup) view).getChildAt(i));
+                found = inChild != null ? inChild : found;
+            }
+        }
+        return found;
+    }
+}
