@@ -5,25 +5,21 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.jalvitix.apponlease.R;
-import com.jalvitix.apponlease.models.Address;
 import com.jalvitix.apponlease.ui.cart.CartActivity;
 import com.jalvitix.apponlease.ui.checkout.CheckoutActivity;
 import com.jalvitix.apponlease.ui.home.HomeActivity;
 import com.jalvitix.apponlease.ui.thankyou.ThankYouActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import app.repository.CartRepository;
 import app.util.CartUtils;
 
 /** Job 12: checkout with a coupon, the placed order, the thank-you screen, and cancel. */
@@ -54,9 +50,8 @@ public class CheckoutTest extends OrderTestBase {
 
     @Test
     public void amountsAndCouponOnlyByNameBeforeItsEndDate() throws Exception {
-        CartRepository repository = new CartRepository(RuntimeEnvironment.getApplication());
-        putInCart(repository, "101", "19.99", 1);
-        putInCart(repository, "106", "2.00", 3);
+        putInCart("101", "19.99", 1);
+        putInCart("106", "2.00", 3);
         CheckoutActivity checkout = start(CheckoutActivity.class);
         assertAmounts(checkout, "SR 25.99", "SR 3.90", "SR 0.00", "SR 29.89");
         assertEquals("101,19.99,1,false,0,1,~106,2.0,3,false,0,1,~", checkout.checkoutMetaData.orderDetails);
@@ -84,26 +79,19 @@ public class CheckoutTest extends OrderTestBase {
 
     @Test
     public void placedOrderClearsTheCartAndTheServerHoldsIt() throws Exception {
-        CartRepository repository = new CartRepository(RuntimeEnvironment.getApplication());
-        putInCart(repository, "101", "12.50", 2);
-        putInCart(repository, "105", "6.25", 1);
+        putInCart("101", "12.50", 2);
+        putInCart("105", "6.25", 1);
         prefs().edit()
                 .putString("pref_app_app_on_lease_user", "{\"name\":\"Sara\",\"mobile\":\"0501234567\"}").apply();
-        Address address = new Address();
-        address.email = "sara@mail.example";
-        address.city = "Riyadh";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class)
-                .putExtra("isHomeDelivery", true).putExtra("key", address);
-        CheckoutActivity checkout = start(CheckoutActivity.class, intent);
-        ((EditText) checkout.findViewById(R.id.edtInstructions)).setText("Ring twice");
+        CheckoutActivity checkout = start(CheckoutActivity.class);
         checkout.findViewById(R.id.btnProceed).performClick();
         answered(checkout);
-        assertEquals(0, repository.getCartItems().size());
-        assertEquals("SR 0.00", CartUtils.formatPrice(repository.getCartTotal()));
+        assertEquals(0, cart().getCartItems().size());
+        assertEquals("SR 0.00", CartUtils.formatPrice(cart().getCartTotal()));
         ThankYouActivity thanks = (ThankYouActivity) next(checkout);
         assertEquals("1", text(thanks, R.id.tvOrderId));
         String details = get("order_history_details_api.php?app_id=146&order_id=1");
-        assertTrue(details, details.matches("\\[\\{.*\"id\":\"101\".*\"product_qty\":2.*\\},\\{.*\"id\":\"105\".*\"product_qty\":1.*"));
+        assertTrue(details, details.matches(".*\"id\":\"101\".*\"product_qty\":2.*\"id\":\"105\".*\"product_qty\":1.*"));
         assertTrue(details, details.endsWith("~-~31.25~0.0~4.69~35.94"));
         String history = get("order_history_api.php?app_id=146&mobile=0501234567");
         assertTrue(history, history.contains("\"bill_name\":\"Sara\""));

@@ -3,7 +3,6 @@ package com.jalvitix.apponlease.order;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -17,12 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvitix.apponlease.R;
 import com.jalvitix.apponlease.ShopTestBase;
 import com.jalvitix.apponlease.ui.cart.CartActivity;
-import com.jalvitix.apponlease.ui.categories.CategoriesActivity;
 import com.jalvitix.apponlease.ui.home.HomeActivity;
 import com.jalvitix.apponlease.ui.login.LoginActivity;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -38,14 +37,19 @@ import app.repository.CartRepository;
 abstract class OrderTestBase extends ShopTestBase {
 
     /**
-     * Lifecycle's AndroidViewModelFactory keeps the first test's Application in a static field, so
-     * the cart's database would be opened in that test's data directory: forget it.
+     * Lifecycle's view-model factory keeps the first test's Application (so its database) and the
+     * snackbar manager the last test's snackbar, each in a static field: forget both.
      */
     @Before
-    public void forgetViewModelFactory() throws Exception {
-        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void forgetStaticState() throws Exception {
+        forget(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+        forget(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
+    }
+
+    private static void forget(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** Home → Order Now → first category → + on its first product, taps times → the cart. */
@@ -53,7 +57,7 @@ abstract class OrderTestBase extends ShopTestBase {
         HomeActivity home = start(HomeActivity.class);
         RecyclerView grid = home.findViewById(R.id.rvHome);
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivIcon).performClick();
-        CategoriesActivity categories = (CategoriesActivity) next(home);
+        Activity categories = next(home);
         RecyclerView rvCategory = categories.findViewById(R.id.rvCategory);
         row(rvCategory, 0).performClick();
         Activity products = next(categories);
@@ -74,7 +78,7 @@ abstract class OrderTestBase extends ShopTestBase {
     }
 
     /** Puts a product straight into the cart, for tests that only need a filled cart. */
-    static void putInCart(CartRepository cart, String id, String price, int quantity) {
+    static void putInCart(String id, String price, int quantity) {
         FoodItem item = new FoodItem();
         item.id = id;
         item.categoryId = "1";
@@ -83,18 +87,21 @@ abstract class OrderTestBase extends ShopTestBase {
         item.price = new BigDecimal(price);
         item.quantity = quantity;
         item.vat = item.serviceTax = item.discount = BigDecimal.ZERO;
-        cart.addToCart(item);
+        cart().addToCart(item);
+    }
+
+    static CartRepository cart() {
+        return new CartRepository(RuntimeEnvironment.getApplication());
     }
 
     /** Opens the order-type dialog from the cart footer and taps one of its buttons. */
     static void chooseOrderType(CartActivity cart, int button) {
         cart.findViewById(R.id.rlCheckoutFooter).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
         ShadowLooper.idleMainLooper();
     }
 
-    /** Logs in on the login screen the cart opened, and hands its result back to the cart. */
+    /** Logs in on the login screen the cart opened; the cart hears of it. */
     static void logIn(CartActivity cart) throws Exception {
         LoginActivity login = (LoginActivity) next(cart);
         login.edtName.setText("Sara");
@@ -102,6 +109,7 @@ abstract class OrderTestBase extends ShopTestBase {
         login.findViewById(R.id.btnLogin).performClick();
         answered(login);
         returnResult(login, cart);
+        assertEquals("Login Successfully", snackbar(cart));
     }
 
     /** Hands a finished screen's result back to the screen that started it for a result. */
@@ -110,7 +118,7 @@ abstract class OrderTestBase extends ShopTestBase {
                 Shadows.shadowOf(from).getResultIntent());
     }
 
-    /** Runs the main looper until the screen's request has been answered (its loading dialog closed). */
+    /** Waits until the screen's request has been answered (its loading dialog closed). */
     static void answered(BaseProgressActivity screen) throws InterruptedException {
         waitFor(() -> !screen.dialog.isShowing());
     }
@@ -131,10 +139,16 @@ abstract class OrderTestBase extends ShopTestBase {
         assertEquals(screen.getName(), Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The text of the latest snackbar shown on the activity, or null. */
+    /**
+     * The text of the latest snackbar on the activity, or null, read after a second for its
+     * animations; then lets it time out, so that the next one is shown at once rather than queued
+     * (the snackbar manager holds a queued snackbar weakly, and a garbage collection loses it).
+     */
     static String snackbar(Activity activity) {
-        ShadowLooper.idleMainLooper();
-        return lastSnackbarText(activity.getWindow().getDecorView());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String text = lastSnackbarText(activity.getWindow().getDecorView());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return text;
     }
 
     private static String lastSnackbarText(View view) {

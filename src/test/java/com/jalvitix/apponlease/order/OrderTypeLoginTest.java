@@ -16,12 +16,10 @@ import com.jalvitix.apponlease.ui.checkout.CheckoutActivity;
 import com.jalvitix.apponlease.ui.login.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import app.login.LoginResponseHandler;
 import app.network.ApiClient;
-import app.repository.CartRepository;
 
 /** Job 10: the cart's order-type dialog, the login it asks for, and back to the order. */
 public class OrderTypeLoginTest extends OrderTestBase {
@@ -31,7 +29,6 @@ public class OrderTypeLoginTest extends OrderTestBase {
         CartActivity cart = cartFromProductList(1);
         chooseOrderType(cart, R.id.btnTakeAway);
         logIn(cart);
-        assertEquals("Login Successfully", snackbar(cart));
         Intent checkout = Shadows.shadowOf(cart).getNextStartedActivity();
         assertEquals(CheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         assertFalse(checkout.getBooleanExtra("isHomeDelivery", true));
@@ -39,8 +36,7 @@ public class OrderTypeLoginTest extends OrderTestBase {
 
     @Test
     public void homeDeliveryNeedsThirtyRiyals() throws Exception {
-        CartRepository repository = new CartRepository(RuntimeEnvironment.getApplication());
-        putInCart(repository, "101", "14.99", 2);
+        putInCart("101", "14.99", 2);
         CartActivity cart = start(CartActivity.class);
         chooseOrderType(cart, R.id.btnHomeDelivery);
         assertEquals("Minimum order for home delivery is SR 30.00", snackbar(cart));
@@ -48,7 +44,7 @@ public class OrderTypeLoginTest extends OrderTestBase {
         chooseOrderType(cart, R.id.btnTakeAway);
         assertStarted(cart, LoginActivity.class);
 
-        putInCart(repository, "106", "0.02", 1);
+        putInCart("106", "0.02", 1);
         chooseOrderType(cart, R.id.btnHomeDelivery);
         assertStarted(cart, LoginActivity.class);
         prefs().edit().putBoolean("pref_app_app_on_lease_login", true).apply();
