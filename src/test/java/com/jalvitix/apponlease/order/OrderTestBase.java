@@ -36,10 +36,7 @@ import app.repository.CartRepository;
 /** The steps a user takes on the way to an order, shared by the order tests. */
 abstract class OrderTestBase extends ShopTestBase {
 
-    /**
-     * Lifecycle's view-model factory keeps the first test's Application (so its database) and the
-     * snackbar manager the last test's snackbar, each in a static field: forget both.
-     */
+    /** Static fields keep the first test's Application (so its database) and the last snackbar. */
     @Before
     public void forgetStaticState() throws Exception {
         forget(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
@@ -69,7 +66,7 @@ abstract class OrderTestBase extends ShopTestBase {
         return (CartActivity) next(products);
     }
 
-    /** The list's row at position, once the list has been filled and laid out. */
+    /** The list's row at position, once filled and laid out. */
     static View row(RecyclerView list, int position) throws InterruptedException {
         waitFor(() -> list.getAdapter().getItemCount() > position);
         list.measure(0, 0);
@@ -77,7 +74,7 @@ abstract class OrderTestBase extends ShopTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Puts a product straight into the cart, for tests that only need a filled cart. */
+    /** Puts a product straight into the cart. */
     static void putInCart(String id, String price, int quantity) {
         FoodItem item = new FoodItem();
         item.id = id;
@@ -140,9 +137,8 @@ abstract class OrderTestBase extends ShopTestBase {
     }
 
     /**
-     * The text of the latest snackbar on the activity, or null, read after a second for its
-     * animations; then lets it time out, so that the next one is shown at once rather than queued
-     * (the snackbar manager holds a queued snackbar weakly, and a garbage collection loses it).
+     * The latest snackbar's text (or null) after a second of animations; then lets it time out, as
+     * the snackbar manager holds a queued snackbar weakly and a garbage collection loses it.
      */
     static String snackbar(Activity activity) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -73,7 +73,6 @@ public class OrderTypeLoginTest extends OrderTestBase {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(login).getResultCode());
         assertTrue(prefs().getBoolean("pref_app_app_on_lease_login", false));
         User user = ApiClient.getUser(login);
-        assertEquals("Sara", user.name);
-        assertEquals("0501234567", user.mobile);
+        assertEquals("Sara 0501234567", user.name + " " + user.mobile);
     }
 }
