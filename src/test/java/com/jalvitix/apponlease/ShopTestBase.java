@@ -36,11 +36,16 @@ public abstract class ShopTestBase {
         ApiClient.baseUrl = server.baseUrl();
         // Robolectric creates a manifest's providers only when asked; Picasso.get() needs its own.
         Robolectric.setupContentProvider(PicassoProvider.class);
-        // AndroidViewModelFactory keeps the first Application it is given in a static field that
-        // outlives a test; MenuViewModel would then open the previous test's database.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        // Static fields outlive a test: the view-model factory keeps the first Application (so
+        // MenuViewModel would open the previous test's database) and the manager the last snackbar.
+        forget(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
+        forget(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
+    }
+
+    private static void forget(Class<?> owner, String name) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     @After

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvitix.apponlease.R;
@@ -19,11 +17,9 @@ import com.jalvitix.apponlease.ui.cart.CartActivity;
 import com.jalvitix.apponlease.ui.home.HomeActivity;
 import com.jalvitix.apponlease.ui.login.LoginActivity;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,19 +31,6 @@ import app.repository.CartRepository;
 
 /** The steps a user takes on the way to an order, shared by the order tests. */
 abstract class OrderTestBase extends ShopTestBase {
-
-    /** Static fields keep the first test's Application (so its database) and the last snackbar. */
-    @Before
-    public void forgetStaticState() throws Exception {
-        forget(ViewModelProvider.AndroidViewModelFactory.class, "sInstance");
-        forget(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager");
-    }
-
-    private static void forget(Class<?> owner, String name) throws Exception {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, null);
-    }
 
     /** Home → Order Now → first category → + on its first product, taps times → the cart. */
     static CartActivity cartFromProductList(int taps) throws Exception {
