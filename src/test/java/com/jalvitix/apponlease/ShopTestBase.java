@@ -2,8 +2,12 @@ package com.jalvitix.apponlease;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvitix.apponlease.resources.database.AppDatabase;
 import com.squareup.picasso.PicassoProvider;
@@ -17,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.network.ApiClient;
@@ -82,5 +87,40 @@ public abstract class ShopTestBase {
             throw new AssertionError("no activity started");
         }
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** The list's row at position, once filled and laid out. */
+    protected static View row(RecyclerView list, int position) throws InterruptedException {
+        waitFor(() -> list.getAdapter().getItemCount() > position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static View row(Activity screen, int listId, int position) throws InterruptedException {
+        return row((RecyclerView) screen.findViewById(listId), position);
+    }
+
+    /**
+     * The latest snackbar's text (or null) after a second of animations; then lets it time out, as
+     * the snackbar manager holds a queued snackbar weakly and a garbage collection loses it.
+     */
+    protected static String snackbar(Activity activity) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String text = lastSnackbarText(activity.getWindow().getDecorView());
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        return text;
+    }
+
+    private static String lastSnackbarText(View view) {
+        String found = view.getId() == com.google.android.material.R.id.snackbar_text
+                ? ((TextView) view).getText().toString() : null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String inChild = lastSnackbarText(((ViewGroup) view).getChildAt(i));
+                found = inChild != null ? inChild : found;
+            }
+        }
+        return found;
     }
 }

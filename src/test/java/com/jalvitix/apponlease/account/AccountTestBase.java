@@ -22,14 +22,6 @@ import stub.server.ShopServer;
 /** Steps the account tests share: home tiles, list rows, logging in, orders sent as checkout sends them. */
 abstract class AccountTestBase extends ShopTestBase {
 
-    /** The row at a position of a list, laid out as the screen would. */
-    static View row(Activity screen, int listId, int position) {
-        RecyclerView list = screen.findViewById(listId);
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }

@@ -18,7 +18,6 @@ import com.jalvitix.apponlease.ui.home.HomeActivity;
 import com.jalvitix.apponlease.ui.itemlist.ItemListActivity;
 
 
-import java.time.Duration;
 
 
 /** Navigation and view helpers for the cart jobs' tests. */
@@ -26,16 +25,8 @@ abstract class CartTestBase extends ShopTestBase {
 
     private Intent cartIntent;
 
-    /** Lays the list out on a phone-sized screen and returns the row at a position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** The row showing a product or add-on name. */
-    static View row(RecyclerView list, String name) {
+    static View row(RecyclerView list, String name) throws InterruptedException {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             View row = row(list, i);
             TextView label = row.findViewById(R.id.tvProductName);
@@ -46,7 +37,7 @@ abstract class CartTestBase extends ShopTestBase {
         throw new AssertionError("no row " + name);
     }
 
-    static void tap(RecyclerView list, String name, int button) {
+    static void tap(RecyclerView list, String name, int button) throws InterruptedException {
         row(list, name).findViewById(button).performClick();
     }
 
@@ -61,12 +52,6 @@ abstract class CartTestBase extends ShopTestBase {
     /** The footer's "total / count". */
     static String footer(Activity activity) {
         return text(activity, R.id.tvCartTotal) + " / " + text(activity, R.id.tvCartCount);
-    }
-
-    /** The snackbar on screen, once queued ones have been shown. */
-    static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return text(activity, com.google.android.material.R.id.snackbar_text);
     }
 
     static String menuTotal(Activity cart) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,7 +16,6 @@ import com.jalvitix.apponlease.ui.home.HomeActivity;
 import com.jalvitix.apponlease.ui.login.LoginActivity;
 
 import java.math.BigDecimal;
-import java.util.concurrent.TimeUnit;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -49,13 +46,6 @@ abstract class OrderTestBase extends ShopTestBase {
         return (CartActivity) next(products);
     }
 
-    /** The list's row at position, once filled and laid out. */
-    static View row(RecyclerView list, int position) throws InterruptedException {
-        waitFor(() -> list.getAdapter().getItemCount() > position);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 5000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** Puts a product straight into the cart. */
     static void putInCart(String id, String price, int quantity) {
@@ -117,28 +107,5 @@ abstract class OrderTestBase extends ShopTestBase {
 
     static void assertStarted(Activity from, Class<?> screen) {
         assertEquals(screen.getName(), Shadows.shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /**
-     * The latest snackbar's text (or null) after a second of animations; then lets it time out, as
-     * the snackbar manager holds a queued snackbar weakly and a garbage collection loses it.
-     */
-    static String snackbar(Activity activity) {
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        String text = lastSnackbarText(activity.getWindow().getDecorView());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        return text;
-    }
-
-    private static String lastSnackbarText(View view) {
-        String found = view.getId() == com.google.android.material.R.id.snackbar_text
-                ? ((TextView) view).getText().toString() : null;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                String inChild = lastSnackbarText(((ViewGroup) view).getChildAt(i));
-                found = inChild != null ? inChild : found;
-            }
-        }
-        return found;
     }
 }
