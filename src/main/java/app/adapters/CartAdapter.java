@@ -55,11 +55,11 @@ public class CartAdapter extends RecyclerView.Adapter {
         price.setText(CartUtils.formatPrice(foodItem.price));
         // concat needs a non-null productImg, or it throws NullPointerException.
         Picasso.get().load("https://food.example/gallery/product/".concat(foodItem.productImg)).into(cartViewHolder.productImage, null);
-        // A favourite item gets the plain heart, any other item the red one.
+        // A favourite item gets the red heart, any other item the plain one.
         if (foodItem.isFavorite) {
-            cartViewHolder.favorite.setBackgroundDrawable(ContextCompat.getDrawable(this.context, R.drawable.heart));
-        } else {
             cartViewHolder.favorite.setBackgroundDrawable(ContextCompat.getDrawable(this.context, R.drawable.redheart));
+        } else {
+            cartViewHolder.favorite.setBackgroundDrawable(ContextCompat.getDrawable(this.context, R.drawable.heart));
         }
         // Appending "" avoids setText(int), which would look the number up as a resource id.
         cartViewHolder.quantity.setText(foodItem.quantity + "");

@@ -10,6 +10,7 @@ import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -58,9 +59,12 @@ public abstract class ApiCallback implements Callback<String> {
             loadingView.cancel();
         }
 
-        // Runs for every HTTP status; for a non-2xx reply Retrofit leaves body() null, so
-        // onSuccess receives null.
-        onSuccess(response.body());
+        // A non-2xx reply has no body(); its status is shown as the error instead.
+        if (response.isSuccessful()) {
+            onSuccess(response.body());
+        } else {
+            showError(new HttpException(response).getMessage());
+        }
     }
 
     /**

@@ -30,8 +30,8 @@ public final class SupportSubmitListener implements View.OnClickListener {
       Toast.makeText(activity, "Required information missing or invalid", Toast.LENGTH_SHORT)
           .show();
     } else {
-      // Names are joined without a separator, so "Ann" and "Lee" give "AnnLee".
-      String name = activity.firstNameInput.getText().toString() + activity.lastNameInput.getText().toString();
+      // Names are joined with a space, so "Ann" and "Lee" give "Ann Lee".
+      String name = activity.firstNameInput.getText().toString() + " " + activity.lastNameInput.getText().toString();
       String email = activity.emailInput.getText().toString();
       // order and subject are fixed values sent with every query.
       String order = "146";

@@ -24,8 +24,10 @@ public abstract class BaseProgressActivity extends AppCompatActivity implements 
     @Override
     public void showProgress() {
         if (!isFinishing()) {
-            // Each call creates a new dialog. A dialog already showing is not cancelled here.
-            dialog = new LoadingDialog(this);
+            // One dialog is made and shown again on each call, so cancel() closes every showing.
+            if (dialog == null) {
+                dialog = new LoadingDialog(this);
+            }
             dialog.show();
         }
     }

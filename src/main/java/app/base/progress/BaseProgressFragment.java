@@ -29,9 +29,8 @@ public class BaseProgressFragment extends Fragment implements ProgressView {
 
     @Override
     public void cancel() {
-        // getActivity() and dialog are used without null checks. The fragment must be attached and
-        // showProgress() must have run first.
-        if (!getActivity().isFinishing()) {
+        // Does nothing if no dialog was ever created or the fragment is detached or finishing.
+        if (dialog != null && getActivity() != null && !getActivity().isFinishing()) {
             if (dialog.isShowing()) {
                 dialog.cancel();
             }
@@ -41,7 +40,10 @@ public class BaseProgressFragment extends Fragment implements ProgressView {
     @Override
     public void showProgress() {
         if (!getActivity().isFinishing()) {
-            dialog = new LoadingDialog(getContext());
+            // One dialog is made and shown again on each call, so cancel() closes every showing.
+            if (dialog == null) {
+                dialog = new LoadingDialog(getContext());
+            }
             dialog.show();
         }
     }

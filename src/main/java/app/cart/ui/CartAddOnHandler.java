@@ -69,9 +69,10 @@ public class CartAddOnHandler extends ApiCallback {
             }
             adapter.addOns = addOnList;
             adapter.notifyDataSetChanged();
-            // Observes with the activity's lifecycle. Every successful response adds another
-            // observer for its own dialog.
-            activity.cartViewModel.updates.observe(activity, new CartSummaryObserver(dialog));
+            // Observes with the activity's lifecycle while its own dialog is open.
+            CartSummaryObserver summaryObserver = new CartSummaryObserver(dialog);
+            activity.cartViewModel.updates.observe(activity, summaryObserver);
+            dialog.setOnDismissListener(d -> activity.cartViewModel.updates.removeObserver(summaryObserver));
         } else {
             CartUtils.showSnackbar(activity, "No add-on for this item");
         }

@@ -44,6 +44,7 @@ public final class CouponResponseHandler extends ApiCallback {
         if (!(!objectList.isEmpty())) {
             objectList = null;
         }
+        boolean applied = false;
         if (objectList != null) {
             for (Coupon coupon : objectList) {
                 // The entered code is compared with coupon.name, but coupon.couponCode is what
@@ -58,15 +59,16 @@ public final class CouponResponseHandler extends ApiCallback {
                             CheckOutMetaData checkoutMetaData = activity.checkoutMetaData;
                             checkoutMetaData.couponCode = coupon.couponCode;
                             checkoutMetaData.discountInPercentage = coupon.discount;
+                            applied = true;
                         }
                     } catch (Exception e2) {
                     }
                 }
             }
         }
-        // The decision reads the stored discount, not only this response. Any positive discount
-        // already set counts as applied.
-        if (activity.checkoutMetaData.discountInPercentage > 0) {
+        // Only a coupon of this response that matched and has not ended counts as applied; an
+        // earlier coupon's discount stays as it was.
+        if (applied) {
             CartUtils.showSnackbar(activity, "Coupon applied");
             MenuViewModel cartViewModel = activity.cartViewModel;
             if (cartViewModel != null) {

@@ -38,10 +38,9 @@ public final class OrderPlacedHandler extends ApiCallback {
         JsonObject jsonObject = new Gson().fromJson(json, JsonObject.class);
         if (jsonObject != null) {
             JsonElement orderId = jsonObject.get("order_id");
-            // If "order_id" is absent, get() returns null and this check throws. Only an explicit
-            // JSON null reaches the error snackbar.
-            Intrinsics.checkNotNullExpressionValue(orderId, "jsonObject[\"order_id\"]");
-            if (!(orderId instanceof JsonNull)) {
+            // An absent "order_id" (get() returns null) or an explicit JSON null reaches the error
+            // snackbar.
+            if (orderId != null && !(orderId instanceof JsonNull)) {
                 JsonElement orderId2 = jsonObject.get("order_id");
                 Intrinsics.checkNotNullExpressionValue(orderId2, "jsonObject[\"order_id\"]");
                 String orderID = orderId2.getAsString();

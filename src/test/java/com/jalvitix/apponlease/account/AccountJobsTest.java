@@ -156,7 +156,7 @@ public class AccountJobsTest extends AccountTestBase {
         }
         List<?> received = (List<?>) stub("feedback");
         assertEquals(1, received.size());
-        assertEquals("{\"name\":\"AnnLee\",\"email\":\"ann@example.com\",\"app_id\":\"146\",\"branch_id\":\"92\","
+        assertEquals("{\"name\":\"Ann Lee\",\"email\":\"ann@example.com\",\"app_id\":\"146\",\"branch_id\":\"92\","
                 + "\"comment\":\"Where is my order?\"}", received.get(0).toString());
     }
 }

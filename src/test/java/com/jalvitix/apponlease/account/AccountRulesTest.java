@@ -96,13 +96,13 @@ public class AccountRulesTest extends AccountTestBase {
         assertEquals("2", toolbar.getMenu().findItem(R.id.menuCount).getTitle().toString());
     }
 
-    /** An order the server has no details for (no body) shows the details' empty view. */
+    /** An order the server has no details for (a 404 reply, no body) shows the server's error. */
     @Test
-    public void detailsShowTheEmptyViewWithoutABody() throws Exception {
+    public void detailsOfAnUnknownOrderShowTheServersError() throws Exception {
         Order order = new Gson().fromJson("{\"id\":\"42\",\"order_status\":\"1\",\"decline\":\"0\"}", Order.class);
         Activity details = start(HistoryDetailsActivity.class, new Intent().putExtra("key", order));
-        waitFor(() -> details.findViewById(R.id.tvEmpty).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, details.findViewById(R.id.llMainView).getVisibility());
+        waitFor(() -> details.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        assertEquals("HTTP 404 Not Found", snackbar(details));
     }
 
     /** Only the first contact entry is shown, and a web address with its scheme opens as it is. */

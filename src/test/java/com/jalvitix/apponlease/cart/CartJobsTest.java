@@ -13,6 +13,7 @@ import com.jalvitix.apponlease.ui.cart.CartActivity;
 import com.jalvitix.apponlease.ui.itemlist.ItemListActivity;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AddOnsDialog;
@@ -76,9 +77,12 @@ public class CartJobsTest extends CartTestBase {
         RecyclerView products = list.findViewById(R.id.rvProduct);
         tap(products, "Classic Burger", R.id.ibAdd);
         tap(products, "Chicken Burger", R.id.ibAdd);
+        tap(products, "Classic Burger", R.id.tbFavorite);
         CartActivity cart = openCart(list);
         RecyclerView rows = cart.findViewById(R.id.rvCart);
         assertEquals("Total: SR 23.25", menuTotal(cart));
+        assertEquals(R.drawable.redheart, heart(row(rows, "Classic Burger")));
+        assertEquals(R.drawable.heart, heart(row(rows, "Chicken Burger")));
         tap(rows, "Classic Burger", R.id.ibAdd);
         assertEquals("2", text(row(rows, "Classic Burger"), R.id.tvProductQuantity));
         assertEquals("Total: SR 35.75", menuTotal(cart));
@@ -92,6 +96,11 @@ public class CartJobsTest extends CartTestBase {
         back(cart, list);
         assertEquals("SR 0.00 / 0", footer(list));
         assertEquals("0", text(row(products, "Classic Burger"), R.id.tvProductQuantity));
+    }
+
+    /** The drawable a row's favourite toggle shows. */
+    static int heart(View row) {
+        return Shadows.shadowOf(row.findViewById(R.id.tbFavorite).getBackground()).getCreatedFromResId();
     }
 
     /** Job 9: a cart row's add-on button opens the dialog; its + / - store add-ons the cart rows show and change. */

@@ -16,6 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jalvitix.apponlease.R;
 import com.jalvitix.apponlease.ShopTestBase;
 import com.jalvitix.apponlease.ui.aboutus.AboutUsActivity;
@@ -26,7 +28,9 @@ import com.jalvitix.apponlease.ui.support.SupportActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.net.InetAddress;
@@ -62,6 +66,11 @@ public class CatalogRulesTest extends ShopTestBase {
 
     @Test
     public void apiCallbackShowsAMessageForEachFailureKind() throws Exception {
+        ApiClient.baseUrl = server.baseUrl() + "gone/"; // a reply, but with a non-2xx status
+        View notFound = tapOrderNow().getWindow().getDecorView();
+        waitFor(() -> snackbar(notFound) != null);
+        assertEquals("HTTP 404 Not Found", snackbar(notFound));
+
         server.stop(); // a real failure: the connection's own message
         CategoriesActivity categories = tapOrderNow();
         View screen = categories.getWindow().getDecorView();
@@ -85,6 +94,17 @@ public class CatalogRulesTest extends ShopTestBase {
             callback.onFailure(null, (Throwable) c[0]);
             assertEquals(c[1], snackbar(screen));
         }
+    }
+
+    @Test
+    public void leavingTheCategoriesBeforeTheirReplyIsSafe() throws Exception {
+        RecyclerView list;
+        synchronized (server) { // the stub answers one request at a time, under its own lock
+            ActivityController<CategoriesActivity> screen = Robolectric.buildActivity(CategoriesActivity.class).setup();
+            list = screen.get().findViewById(R.id.rvCategory);
+            screen.pause().stop().destroy(); // the fragment is detached before the reply
+        }
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
     }
 
     @Test

@@ -39,6 +39,8 @@ public class AddressTest extends OrderTestBase {
         form.findViewById(R.id.rlProceed).performClick();
         assertTrue(form.isFinishing());
         returnResult(form, addresses);
+        assertEquals(View.GONE, addresses.findViewById(R.id.tvEmpty).getVisibility());
+        assertEquals(View.VISIBLE, addresses.findViewById(R.id.rvAddress).getVisibility());
         CheckoutActivity checkout = (CheckoutActivity) next(addresses);
         assertEquals("Sara,\nsara@mail.example,\n12, King Road, Riyadh, 11564",
                 text(checkout, R.id.tvAddress));

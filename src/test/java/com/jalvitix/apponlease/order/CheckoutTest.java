@@ -13,13 +13,18 @@ import com.jalvitix.apponlease.ui.checkout.CheckoutActivity;
 import com.jalvitix.apponlease.ui.home.HomeActivity;
 import com.jalvitix.apponlease.ui.thankyou.ThankYouActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Shadows;
 
 import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import app.network.ApiClient;
 import app.util.CartUtils;
 
 /** Job 12: checkout with a coupon, the placed order, the thank-you screen, and cancel. */
@@ -68,13 +73,29 @@ public class CheckoutTest extends OrderTestBase {
     }
 
     @Test
-    public void nullOrderIdShowsTheServerError() throws Exception {
-        CheckoutActivity checkout = start(CheckoutActivity.class);
-        checkout.findViewById(R.id.btnProceed).performClick();
-        answered(checkout);
-        assertEquals("Can not place order due to server error", snackbar(checkout));
-        assertFalse(checkout.isFinishing());
-        assertNull(Shadows.shadowOf(checkout).getNextStartedActivity());
+    public void nullOrAbsentOrderIdShowsTheServerError() throws Exception {
+        // The stub answers an order of no items with a null order_id; this server with no order_id.
+        HttpServer other = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] body = "{\"message\":\"Branch closed\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        other.start();
+        try {
+            for (String url : new String[] {server.baseUrl(), "http://127.0.0.1:" + other.getAddress().getPort() + "/"}) {
+                ApiClient.baseUrl = url;
+                CheckoutActivity checkout = start(CheckoutActivity.class);
+                checkout.findViewById(R.id.btnProceed).performClick();
+                answered(checkout);
+                assertEquals("Can not place order due to server error", snackbar(checkout));
+                assertFalse(checkout.isFinishing());
+                assertNull(Shadows.shadowOf(checkout).getNextStartedActivity());
+            }
+        } finally {
+            other.stop(0);
+        }
     }
 
     @Test

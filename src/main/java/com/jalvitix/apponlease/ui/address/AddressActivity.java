@@ -55,11 +55,13 @@ public class AddressActivity extends ToolbarActivity {
         // 1022: a new address was added
         if (requestCode == 1022 && resultCode == RESULT_OK) {
             List<Address> addresses = ApiClient.getSavedAddresses(this);
-            // Adapter data is replaced only when stored addresses exist; the empty-state
-            // visibility set in setupContent is not changed here.
+            // Adapter data is replaced only when stored addresses exist; the list then replaces
+            // the empty message that setupContent may have shown.
             if (addresses.size() > 0) {
                 addressAdapter.addresses = addresses;
                 addressAdapter.notifyDataSetChanged();
+                findViewById(R.id.tvEmpty).setVisibility(View.GONE);
+                findViewById(R.id.rvAddress).setVisibility(View.VISIBLE);
             }
 
             // The new address arrives in the "data" extra and is passed on as "key" with home

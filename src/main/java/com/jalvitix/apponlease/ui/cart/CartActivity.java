@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import app.cart.ui.ShowCartDialogListener;
 import app.util.CartUtils;
 import app.util.OrderTypeDialog;
 import app.menu.MenuViewModel;
+import app.repository.CartRepository;
 import com.jalvitix.apponlease.R;
 import com.jalvitix.apponlease.ui.address.AddressActivity;
 import com.jalvitix.apponlease.ui.base.ToolbarActivity;
@@ -29,6 +31,7 @@ public class CartActivity extends ToolbarActivity {
     public static final int defaultCode = 0;
     public MenuViewModel cartViewModel;
     public OrderTypeDialog deliveryType;
+    public Observer<CartRepository> totalObserver;
 
     @Override
     public int getLayoutResId() {
@@ -98,9 +101,14 @@ public class CartActivity extends ToolbarActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         MenuItem item = menu.findItem(R.id.menuTotal);
         // The menu title follows the cart LiveData, so the total updates whenever the cart does.
-        cartViewModel.updates.observe(this, cart -> {
+        // The observer of an earlier preparation is removed first, so only this menu's item is set.
+        if (totalObserver != null) {
+            cartViewModel.updates.removeObserver(totalObserver);
+        }
+        totalObserver = cart -> {
             item.setTitle("Total: ".concat(CartUtils.formatPrice(cart.getCartTotal())));
-        });
+        };
+        cartViewModel.updates.observe(this, totalObserver);
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -53,8 +53,8 @@ public final class CategoriesFragment extends BaseProgressFragment {
         Intrinsics.checkNotNullExpressionValue(requiredActivity, "requireActivity()");
         CategoryAdapter adapter = new CategoryAdapter(requiredActivity);
         recyclerView.setAdapter(adapter);
-        // The observer's lifecycle owner is the activity, not this fragment's view.
-        sharedViewModel.selectedId.observe(requireActivity(), new CategoryFilterObserver<>(adapter));
+        // The observer's lifecycle owner is this fragment's view, so it goes with the view.
+        sharedViewModel.selectedId.observe(getViewLifecycleOwner(), new CategoryFilterObserver<>(adapter));
         ApiClient.getApiService(this).getCategories("146", "92").enqueue(new ApiCallback(this) {
             @Override
             public void onSuccess(String body) {
@@ -71,11 +71,14 @@ public final class CategoriesFragment extends BaseProgressFragment {
                 CategoryAdapter categoryAdapter = adapter;
                 categoryAdapter.getClass();
                 Intrinsics.checkNotNullParameter(list, "itemList");
-                // Both lists are replaced by the unfiltered response, so a query typed before it
-                // arrives is not applied until the text changes again.
+                // Both lists are replaced by the unfiltered response; a query typed before it
+                // arrives is then applied to it.
                 categoryAdapter.allItems = list;
                 categoryAdapter.items = list;
                 categoryAdapter.notifyDataSetChanged();
+                if (sharedViewModel.selectedId.getValue() != null) {
+                    new CategoryFilterObserver<>(categoryAdapter).onChanged(sharedViewModel.selectedId.getValue());
+                }
             }
         });
     }
