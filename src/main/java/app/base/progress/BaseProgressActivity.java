@@ -24,7 +24,7 @@ public abstract class BaseProgressActivity extends AppCompatActivity implements 
     @Override
     public void showProgress() {
         if (!isFinishing()) {
-            // One dialog is made and shown again on each call, so cancel() closes every showing.
+            // One dialog is made once and shown again on each call, so cancel() always closes it.
             if (dialog == null) {
                 dialog = new LoadingDialog(this);
             }

@@ -40,7 +40,7 @@ public class BaseProgressFragment extends Fragment implements ProgressView {
     @Override
     public void showProgress() {
         if (!getActivity().isFinishing()) {
-            // One dialog is made and shown again on each call, so cancel() closes every showing.
+            // One dialog is made once and shown again on each call, so cancel() always closes it.
             if (dialog == null) {
                 dialog = new LoadingDialog(getContext());
             }
