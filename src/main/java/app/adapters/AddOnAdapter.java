@@ -19,8 +19,6 @@ import com.squareup.picasso.Picasso;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.QuantityStepListener;
-
 /**
  * Shows add-ons with image, name, description, price and quantity. Its contents change by
  * assigning addOns, and the owner must then notify the adapter.

@@ -9,7 +9,7 @@ import com.jalvitix.apponlease.ui.cart.CartActivity;
  * Receives an add-on chosen inside a cart row. The cart adapter's callback must be a
  * CartActivity.CartHandler.
  */
-public class AddOnSelectListener implements AddOnAdapter2.AddOnCallback {
+public class AddOnSelectListener implements CartAddOnAdapter.AddOnCallback {
     public AddOnSelectListener(CartAdapter cartAdapter) {
         this.cartAdapter = cartAdapter;
     }
@@ -21,7 +21,7 @@ public class AddOnSelectListener implements AddOnAdapter2.AddOnCallback {
         // RESULT_OK is set and the phone vibrates before the view model is updated, as on the plus
         // button.
         cartCallback.activity.setResult(-1);
-        CartUtils.vibrate2(cartCallback.activity.getApplicationContext());
+        CartUtils.vibrate(cartCallback.activity.getApplicationContext());
         cartCallback.activity.cartViewModel.updateAddOn(addOnItem);
     }
 

@@ -72,7 +72,7 @@ public class CartAdapter extends RecyclerView.Adapter {
         // A new layout manager and add-on adapter are built on every bind. The nested list then
         // never shows another product's add-ons after recycling.
         cartViewHolder.addOns.setLayoutManager(new LinearLayoutManager(this.context));
-        AddOnAdapter2 addOnAdapter = new AddOnAdapter2(this.context, new AddOnSelectListener(this));
+        CartAddOnAdapter addOnAdapter = new CartAddOnAdapter(this.context, new AddOnSelectListener(this));
         CartActivity.CartHandler cartCallback = (CartActivity.CartHandler) this.callback;
         // Add-ons are looked up in the cart by product id, so items sharing an id show the same
         // add-ons.

@@ -26,7 +26,7 @@ public final class CartIncrementListener implements View.OnClickListener {
         CartActivity.CartHandler callback = (CartActivity.CartHandler) cartAdapter.callback;
         // -1 is Activity.RESULT_OK, which tells the caller the cart changed.
         callback.activity.setResult(-1);
-        CartUtils.vibrate2(callback.activity.getApplicationContext());
+        CartUtils.vibrate(callback.activity.getApplicationContext());
         MenuViewModel viewModel = callback.activity.cartViewModel;
         // The item is saved before the cart is handed on, so the cart already holds the new
         // quantity.

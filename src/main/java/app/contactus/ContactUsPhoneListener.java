@@ -19,11 +19,11 @@ public final class ContactUsPhoneListener implements View.OnClickListener {
     final ContactUsActivity activity = this.activity;
     try {
       // only the first of several comma separated numbers is used
-      ApiClient.d(activity, activity.phoneView.getText().toString().split(",")[0]);
+      ApiClient.dial(activity, activity.phoneView.getText().toString().split(",")[0]);
     } catch (Exception ignore) {
       // Reached when the split form throws. For example, the text "," splits to an empty array.
       // This retry is outside the try, so its exceptions propagate.
-      ApiClient.d(activity, activity.phoneView.getText().toString());
+      ApiClient.dial(activity, activity.phoneView.getText().toString());
     }
   }
 }

@@ -6,7 +6,7 @@ import com.jalvitix.apponlease.ui.itemlist.ItemListActivity;
 
 import java.util.List;
 
-import app.adapters.ProductAdapter2;
+import app.adapters.ProductListAdapter;
 import app.model.FoodItem;
 import app.repository.CartRepository;
 import app.util.CartUtils;
@@ -20,13 +20,13 @@ public final class CartObserver<T> implements Observer {
   public final ItemListActivity activity;
   public final TextView titleView;
   public final TextView subtitleView;
-  public final ProductAdapter2 adapter;
+  public final ProductListAdapter adapter;
 
   public CartObserver(
       final ItemListActivity activity,
       final TextView titleView,
       final TextView subtitleView,
-      final ProductAdapter2 adapter) {
+      final ProductListAdapter adapter) {
     this.activity = activity;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
@@ -41,7 +41,7 @@ public final class CartObserver<T> implements Observer {
     titleView.setText(CartUtils.formatPrice(repository.getCartTotal()));
     subtitleView.setText(repository.getCartQuantity());
     // update adapter list
-    final ProductAdapter2 adapter = this.adapter;
+    final ProductListAdapter adapter = this.adapter;
     // Cart items come from the activity's model repository, not from the passed data.
     final List<FoodItem> foodItems =
         ItemListActivity.getCartModel(activity).repository.getFoodItems();

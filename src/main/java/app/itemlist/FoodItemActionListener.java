@@ -2,7 +2,7 @@ package app.itemlist;
 
 import com.jalvitix.apponlease.ui.itemlist.ItemListActivity;
 
-import app.adapters.ProductAdapter2;
+import app.adapters.ProductListAdapter;
 import app.cart.dao.FoodItemDaoImpl;
 import app.menu.MenuViewModel;
 import app.model.FoodItem;
@@ -13,7 +13,7 @@ import app.util.CartUtils;
  * Handles product taps, quantity changes and favourite changes. Each one starts with a 50 ms
  * vibration.
  */
-public final class FoodItemActionListener implements ProductAdapter2.ProductCallback {
+public final class FoodItemActionListener implements ProductListAdapter.ProductCallback {
 
   public final ItemListActivity activity;
 
@@ -24,7 +24,7 @@ public final class FoodItemActionListener implements ProductAdapter2.ProductCall
   @Override
   public void onProductClick(final FoodItem foodItem) {
     final ItemListActivity activity = this.activity;
-    CartUtils.vibrate2(activity.getApplicationContext());
+    CartUtils.vibrate(activity.getApplicationContext());
     final MenuViewModel cartModel = ItemListActivity.getCartModel(activity);
     // The item is updated before the repository is passed to updates, so the passed repository
     // already holds the change.
@@ -35,7 +35,7 @@ public final class FoodItemActionListener implements ProductAdapter2.ProductCall
   @Override
   public void onQuantityChanged(final FoodItem foodItem) {
     final ItemListActivity activity = this.activity;
-    CartUtils.vibrate2(activity.getApplicationContext());
+    CartUtils.vibrate(activity.getApplicationContext());
     // Quantity changes go only through refreshFoodItem, with nothing passed to updates here.
     ItemListActivity.getCartModel(activity).refreshFoodItem(foodItem);
   }
@@ -43,7 +43,7 @@ public final class FoodItemActionListener implements ProductAdapter2.ProductCall
   @Override
   public void onFavoriteChanged(final FoodItem foodItem) {
     final ItemListActivity activity = this.activity;
-    CartUtils.vibrate2(activity.getApplicationContext());
+    CartUtils.vibrate(activity.getApplicationContext());
     final String message;
     // isFavorite is read as the state to apply: true inserts the item, false removes it.
     if (foodItem.isFavorite) {

@@ -11,7 +11,7 @@ import com.jalvitix.apponlease.ui.itemlist.ItemListActivity;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import app.adapters.ProductAdapter2;
+import app.adapters.ProductListAdapter;
 import app.base.progress.ProgressView;
 import app.model.FoodItem;
 import app.network.ApiCallback;
@@ -24,14 +24,14 @@ import com.google.gson.GsonBuilder;
 public final class ItemListResponseHandler extends ApiCallback {
 
   public final ItemListActivity activity;
-  public final ProductAdapter2 adapter;
+  public final ProductListAdapter adapter;
   public final RecyclerView recyclerView;
   public final RelativeLayout emptyLayout;
   public final TextView emptyView;
 
   public ItemListResponseHandler(
       final ItemListActivity activity,
-      final ProductAdapter2 adapter,
+      final ProductListAdapter adapter,
       final RecyclerView recyclerView,
       final RelativeLayout emptyLayout,
       final TextView emptyView,
@@ -52,7 +52,7 @@ public final class ItemListResponseHandler extends ApiCallback {
     // Unchecked cast. The element type comes from ItemListTypeToken.
     final List<FoodItem> fromJson = (List<FoodItem>) builder.create().fromJson(body, type);
     if (!fromJson.isEmpty()) {
-      final ProductAdapter2 adapter = this.adapter;
+      final ProductListAdapter adapter = this.adapter;
       final List<FoodItem> foodItems =
           ItemListActivity.getCartModel(activity).repository.getFoodItems();
       // Both lists get the same parsed instance before syncCartState runs, so cart state is applied

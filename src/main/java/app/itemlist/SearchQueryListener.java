@@ -2,19 +2,19 @@ package app.itemlist;
 
 import com.ferfalk.simplesearchview.SimpleSearchView;
 
-import app.adapters.ProductAdapter2;
+import app.adapters.ProductListAdapter;
 
 public final class SearchQueryListener implements SimpleSearchView.OnQueryTextListener {
 
-  public final ProductAdapter2 adapter;
+  public final ProductListAdapter adapter;
 
-  public SearchQueryListener(final ProductAdapter2 adapter) {
+  public SearchQueryListener(final ProductListAdapter adapter) {
     this.adapter = adapter;
   }
 
   @Override
   public final boolean onQueryTextChange(final String newText) {
-    final ProductAdapter2 adapter = this.adapter;
+    final ProductListAdapter adapter = this.adapter;
     // Every text change re-filters the adapter.
     adapter.filter(newText);
     return false;

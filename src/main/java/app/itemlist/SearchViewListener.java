@@ -2,7 +2,7 @@ package app.itemlist;
 
 import com.ferfalk.simplesearchview.SimpleSearchView;
 
-import app.adapters.ProductAdapter2;
+import app.adapters.ProductListAdapter;
 
 /**
  * Open and close events of the product list's search bar. Only closing acts: it shows every
@@ -10,9 +10,9 @@ import app.adapters.ProductAdapter2;
  */
 public final class SearchViewListener implements SimpleSearchView.SearchViewListener {
 
-  public final ProductAdapter2 adapter;
+  public final ProductListAdapter adapter;
 
-  public SearchViewListener(final ProductAdapter2 adapter) {
+  public SearchViewListener(final ProductListAdapter adapter) {
     this.adapter = adapter;
   }
 

@@ -79,7 +79,7 @@ public class ApiClient {
     /**
      * Opens the dialer with the given number filled in.
      */
-    public static void d(Activity activity, String number) {
+    public static void dial(Activity activity, String number) {
         activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }
 }

@@ -33,12 +33,12 @@ public final class SupportSubmitListener implements View.OnClickListener {
       // Names are joined with a space, so "Ann" and "Lee" give "Ann Lee".
       String name = activity.firstNameInput.getText().toString() + " " + activity.lastNameInput.getText().toString();
       String email = activity.emailInput.getText().toString();
-      // order and subject are fixed values sent with every query.
-      String order = "146";
-      String subject = "92";
+      // The app and branch ids are fixed values sent with every query.
+      String appId = "146";
+      String branchId = "92";
       String message = activity.messageInput.getText().toString();
       ApiClient.getApiService(activity)
-          .submitFeedback(name, email, order, subject, message)
+          .submitFeedback(name, email, appId, branchId, message)
           .enqueue(new SupportResponseHandler(activity, activity));
     }
   }

@@ -105,7 +105,7 @@ public class CartUtils {
         return !TextUtils.isEmpty(target) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
 
-    public static void vibrate2(final Context context) {
+    public static void vibrate(final Context context) {
         // Get instance of Vibrator from current Context
         final Vibrator v = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         // Vibrate for 50 milliseconds

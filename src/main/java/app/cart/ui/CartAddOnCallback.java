@@ -8,9 +8,9 @@ import app.adapters.AddOnAdapter;
  */
 public final class CartAddOnCallback implements AddOnAdapter.AddOnCallback {
 
-    public final CartAddOnHandler this$0;
+    public final CartAddOnHandler handler;
 
-    public CartAddOnCallback(CartAddOnHandler this$0) {
-        this.this$0 = this$0;
+    public CartAddOnCallback(CartAddOnHandler handler) {
+        this.handler = handler;
     }
 }

@@ -11,15 +11,15 @@ import app.util.CartUtils;
  */
 public final class CartSummaryObserver implements Observer {
 
-    public final AddOnsDialog binding;
+    public final AddOnsDialog dialog;
 
-    public CartSummaryObserver(AddOnsDialog binding) {
-        this.binding = binding;
+    public CartSummaryObserver(AddOnsDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override
     public final void onChanged(Object o) {
-        AddOnsDialog addOnsDialog = this.binding;
+        AddOnsDialog addOnsDialog = this.dialog;
         // The posted value must be a CartRepository, or the cast throws ClassCastException.
         CartRepository cartRepository = (CartRepository) o;
         addOnsDialog.cartCountView.setText(cartRepository.getCartQuantity());

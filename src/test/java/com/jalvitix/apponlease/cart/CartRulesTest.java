@@ -19,7 +19,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Collections;
 
-import app.adapters.ProductAdapter2;
+import app.adapters.ProductListAdapter;
 import app.menu.MenuViewModel;
 import app.model.AddOnItem;
 import app.model.FoodItem;
@@ -120,7 +120,7 @@ public class CartRulesTest extends CartTestBase {
 
     @Test
     public void syncCartStateCopiesCartStateByIdAndResetsTheRest() {
-        ProductAdapter2 adapter = new ProductAdapter2(RuntimeEnvironment.getApplication(), null);
+        ProductListAdapter adapter = new ProductListAdapter(RuntimeEnvironment.getApplication(), null);
         FoodItem inCart = food("1", "Burger", "12.5", 0), notInCart = food("2", "Pizza", "18", 5);
         notInCart.isCart = notInCart.isFavorite = true;
         adapter.displayedProducts = Arrays.asList(inCart, notInCart);

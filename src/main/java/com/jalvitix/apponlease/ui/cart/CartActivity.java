@@ -133,7 +133,7 @@ public class CartActivity extends ToolbarActivity {
             // Any quantity change sets RESULT_OK, vibrates, then hands the item to the view
             // model.
             activity.setResult(RESULT_OK);
-            CartUtils.vibrate2(activity.getApplicationContext());
+            CartUtils.vibrate(activity.getApplicationContext());
             activity.cartViewModel.refreshFoodItem(foodItem);
         }
     }

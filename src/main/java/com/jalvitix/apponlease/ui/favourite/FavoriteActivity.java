@@ -44,7 +44,7 @@ public final class FavoriteActivity extends ToolbarActivity {
         final ProductAdapter adapter = new ProductAdapter(this, new ProductAdapter.ProductCallback() {
             @Override
             public void onAdd(@NonNull FoodItem foodItem) {
-                CartUtils.vibrate2(getApplicationContext());
+                CartUtils.vibrate(getApplicationContext());
                 // Unlike onUnfavorite and onRemove, this path changes model.repository directly and
                 // then hands the same repository to updates itself.
                 MenuViewModel model = getCartModel();
@@ -54,13 +54,13 @@ public final class FavoriteActivity extends ToolbarActivity {
 
             @Override
             public void onUnfavorite(@NonNull FoodItem foodItem) {
-                CartUtils.vibrate2(getApplicationContext());
+                CartUtils.vibrate(getApplicationContext());
                 getCartModel().applyFoodItem(foodItem);
             }
 
             @Override
             public void onRemove(@NonNull FoodItem foodItem) {
-                CartUtils.vibrate2(getApplicationContext());
+                CartUtils.vibrate(getApplicationContext());
                 getCartModel().refreshFoodItem(foodItem);
             }
         });

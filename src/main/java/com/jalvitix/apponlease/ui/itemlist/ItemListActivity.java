@@ -18,8 +18,9 @@ import com.ferfalk.simplesearchview.SimpleSearchView;
 import com.jalvitix.apponlease.R;
 import com.jalvitix.apponlease.models.CategoryItem;
 
-import app.adapters.ProductAdapter2;
+import app.adapters.ProductListAdapter;
 import app.base.progress.BaseProgressActivity;
+import app.itemlist.CartNavListener;
 import app.itemlist.CartObserver;
 import app.itemlist.FoodItemActionListener;
 import app.itemlist.ItemListResponseHandler;
@@ -30,8 +31,6 @@ import app.menu.MenuViewModel;
 import app.network.ApiClient;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import unnamed.CartNavListener;
 
 /**
  * Lists the products of the single category passed in the launching Intent, with a cart footer and
@@ -88,7 +87,7 @@ public final class ItemListActivity extends BaseProgressActivity {
                     Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.tvEmpty)");
                     TextView tvEmpty = (TextView) findViewById7;
                     rlCartFooter.setOnClickListener(new CartNavListener(1, this));
-                    ProductAdapter2 adp = new ProductAdapter2(this, new FoodItemActionListener(this));
+                    ProductListAdapter adp = new ProductListAdapter(this, new FoodItemActionListener(this));
                     rvItems.setLayoutManager(new LinearLayoutManager(this, 1, false));
                     rvItems.setAdapter(adp);
                     // The request runs asynchronously. The handler gets the adapter, list, footer
@@ -156,12 +155,12 @@ public final class ItemListActivity extends BaseProgressActivity {
     }
 
     /**
-     * Only RESULT_OK (-1) for request code 1020 reloads the cart. Cancelled results and other
+     * Only RESULT_OK for request code 1020 reloads the cart. Cancelled results and other
      * request codes leave it as it is.
      */
-    public void onActivityResult(int i2, int i3, Intent intent) {
-        super.onActivityResult(i2, i3, intent);
-        if (i3 == -1 && i2 == 1020) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK && requestCode == 1020) {
             MenuViewModel cartViewModel = this.cartModel;
             if (cartViewModel != null) {
                 cartViewModel.refresh();

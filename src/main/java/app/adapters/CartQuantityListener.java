@@ -1,9 +1,7 @@
-package unnamed;
+package app.adapters;
 
 import android.view.View;
 
-import app.adapters.AddOnAdapter2;
-import app.adapters.AddOnSelectListener;
 import app.model.AddOnItem;
 import app.util.CartUtils;
 import com.jalvitix.apponlease.ui.cart.CartActivity;
@@ -27,13 +25,13 @@ public final class CartQuantityListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ((AddOnItem) item).quantity = ((AddOnItem) item).quantity + 1;
-                ((AddOnAdapter2) owner).notifyDataSetChanged();
+                ((CartAddOnAdapter) owner).notifyDataSetChanged();
                 // Only an increase reaches the cart activity directly; decrease and reset go
                 // through onAddOnSelected instead.
-                AddOnSelectListener listener = (AddOnSelectListener) ((AddOnAdapter2) owner).callback;
+                AddOnSelectListener listener = (AddOnSelectListener) ((CartAddOnAdapter) owner).callback;
                 CartActivity.CartHandler cartCallback = (CartActivity.CartHandler) listener.cartAdapter.callback;
                 cartCallback.activity.setResult(-1);
-                CartUtils.vibrate2(cartCallback.activity.getApplicationContext());
+                CartUtils.vibrate(cartCallback.activity.getApplicationContext());
                 cartCallback.activity.cartViewModel.saveAddOn((AddOnItem) item);
                 break;
             }
@@ -41,8 +39,8 @@ public final class CartQuantityListener implements View.OnClickListener {
                 // Quantity stops at zero; a click at zero does nothing.
                 if (((AddOnItem) item).quantity > 0) {
                     ((AddOnItem) item).quantity = ((AddOnItem) item).quantity - 1;
-                    ((AddOnAdapter2) owner).notifyDataSetChanged();
-                    ((AddOnSelectListener) ((AddOnAdapter2) owner).callback).onAddOnSelected((AddOnItem) item);
+                    ((CartAddOnAdapter) owner).notifyDataSetChanged();
+                    ((AddOnSelectListener) ((CartAddOnAdapter) owner).callback).onAddOnSelected((AddOnItem) item);
                     return;
                 }
                 return;
@@ -50,8 +48,8 @@ public final class CartQuantityListener implements View.OnClickListener {
             // Reset notifies and calls onAddOnSelected even when the quantity was already zero.
             case 2: {
                 ((AddOnItem) item).quantity = 0;
-                ((AddOnAdapter2) owner).notifyDataSetChanged();
-                ((AddOnSelectListener) ((AddOnAdapter2) owner).callback).onAddOnSelected((AddOnItem) item);
+                ((CartAddOnAdapter) owner).notifyDataSetChanged();
+                ((AddOnSelectListener) ((CartAddOnAdapter) owner).callback).onAddOnSelected((AddOnItem) item);
                 return;
             }
             // Any other mode ends in a NullPointerException.

@@ -1,8 +1,7 @@
-package unnamed;
+package app.adapters;
 
 import android.view.View;
 
-import app.adapters.AddOnAdapter;
 import app.cart.ui.CartAddOnCallback;
 import app.model.AddOnItem;
 
@@ -28,8 +27,8 @@ public final class QuantityStepListener implements View.OnClickListener {
                 ((AddOnAdapter) owner).notifyDataSetChanged();
                 CartAddOnCallback callback = (CartAddOnCallback) ((AddOnAdapter) owner).callback;
                 // RESULT_OK (-1) lets the activity's caller see that the cart changed.
-                callback.this$0.activity.setResult(-1);
-                callback.this$0.activity.cartViewModel.saveAddOn((AddOnItem) item);
+                callback.handler.activity.setResult(-1);
+                callback.handler.activity.cartViewModel.saveAddOn((AddOnItem) item);
                 break;
             }
             case 1: {
@@ -38,8 +37,8 @@ public final class QuantityStepListener implements View.OnClickListener {
                     ((AddOnItem) item).quantity = ((AddOnItem) item).quantity - 1;
                     ((AddOnAdapter) owner).notifyDataSetChanged();
                     CartAddOnCallback callback = (CartAddOnCallback) ((AddOnAdapter) owner).callback;
-                    callback.this$0.activity.setResult(-1);
-                    callback.this$0.activity.cartViewModel.updateAddOn((AddOnItem) item);
+                    callback.handler.activity.setResult(-1);
+                    callback.handler.activity.cartViewModel.updateAddOn((AddOnItem) item);
                     return;
                 }
                 return;

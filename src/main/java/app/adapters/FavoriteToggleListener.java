@@ -8,13 +8,13 @@ import app.model.FoodItem;
  * Flips the bound product's isFavorite first (the toggle's checked state is never set from it on
  * bind), so the callback already sees the updated isFavorite.
  */
-public final class FavoriteCheckListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class FavoriteToggleListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final ProductAdapter2 adapter;
+    public final ProductListAdapter adapter;
 
     public final FoodItem product;
 
-    public FavoriteCheckListener2(ProductAdapter2 adapter, FoodItem product) {
+    public FavoriteToggleListener(ProductListAdapter adapter, FoodItem product) {
         this.adapter = adapter;
         this.product = product;
     }

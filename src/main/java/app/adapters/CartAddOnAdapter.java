@@ -16,13 +16,12 @@ import java.util.List;
 
 import app.model.AddOnItem;
 import app.util.CartUtils;
-import unnamed.CartQuantityListener;
 
 /**
  * Add-on rows, each with add, remove and clear buttons. The listeners get this adapter rather than
  * the callback. The addOns list starts empty.
  */
-public final class AddOnAdapter2 extends RecyclerView.Adapter {
+public final class CartAddOnAdapter extends RecyclerView.Adapter {
     public List<? extends AddOnItem> addOns;
     public final Context context;
     public final AddOnCallback callback;
@@ -31,7 +30,7 @@ public final class AddOnAdapter2 extends RecyclerView.Adapter {
         void onAddOnSelected(AddOnItem addOnItem);
     }
 
-    public AddOnAdapter2(Context mContext, AddOnCallback callback) {
+    public CartAddOnAdapter(Context mContext, AddOnCallback callback) {
         this.context = mContext;
         this.callback = callback;
         addOns = new ArrayList();

@@ -23,18 +23,17 @@ import app.model.FoodItem;
 import app.util.CartUtils;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
-import unnamed.ProductQuantityListener;
 
 /**
  * allProducts holds the full list and displayedProducts holds what the rows show. Positions and
  * getItemCount always refer to displayedProducts.
  */
-public final class ProductAdapter2 extends RecyclerView.Adapter {
+public final class ProductListAdapter extends RecyclerView.Adapter {
     public List<? extends FoodItem> allProducts;
     public final Context context;
     public final ProductCallback callback;
 
-    public ProductAdapter2(Context mContext, ProductCallback callback) {
+    public ProductListAdapter(Context mContext, ProductCallback callback) {
         this.context = mContext;
         this.callback = callback;
         // Both lists start empty, so getItemCount returns 0 until data is assigned.
@@ -58,7 +57,7 @@ public final class ProductAdapter2 extends RecyclerView.Adapter {
         } else {
             productViewHolder.favoriteToggle.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.ic_baseline_favorite_border));
         }
-        productViewHolder.favoriteToggle.setOnCheckedChangeListener(new FavoriteCheckListener2(this, foodItem));
+        productViewHolder.favoriteToggle.setOnCheckedChangeListener(new FavoriteToggleListener(this, foodItem));
         // The first argument picks the action in ProductQuantityListener: 0 for the add button, 1
         // for the remove button. Both buttons are rebound on every bind so they act on this row's
         // item.

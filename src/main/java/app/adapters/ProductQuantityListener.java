@@ -1,8 +1,7 @@
-package unnamed;
+package app.adapters;
 
 import android.view.View;
 
-import app.adapters.ProductAdapter2;
 import app.model.FoodItem;
 
 /**
@@ -24,14 +23,14 @@ public final class ProductQuantityListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 ((FoodItem) item).quantity = ((FoodItem) item).quantity + 1;
-                ((ProductAdapter2) owner).callback.onProductClick((FoodItem) item);
+                ((ProductListAdapter) owner).callback.onProductClick((FoodItem) item);
                 break;
             }
             case 1: {
                 // No step below zero, and no onQuantityChanged call at zero.
                 if (((FoodItem) item).quantity > 0) {
                     ((FoodItem) item).quantity = ((FoodItem) item).quantity - 1;
-                    ((ProductAdapter2) owner).callback.onQuantityChanged((FoodItem) item);
+                    ((ProductListAdapter) owner).callback.onQuantityChanged((FoodItem) item);
                     return;
                 }
                 return;
