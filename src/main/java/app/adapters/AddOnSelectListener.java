@@ -1,5 +1,7 @@
 package app.adapters;
 
+import android.app.Activity;
+
 import app.model.AddOnItem;
 import app.util.CartUtils;
 
@@ -20,7 +22,7 @@ public class AddOnSelectListener implements CartAddOnAdapter.AddOnCallback {
         CartActivity.CartHandler cartCallback = (CartActivity.CartHandler) cartAdapter.callback;
         // RESULT_OK is set and the phone vibrates before the view model is updated, as on the plus
         // button.
-        cartCallback.activity.setResult(-1);
+        cartCallback.activity.setResult(Activity.RESULT_OK);
         CartUtils.vibrate(cartCallback.activity.getApplicationContext());
         cartCallback.activity.cartViewModel.updateAddOn(addOnItem);
     }

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.menu.MenuViewModel;
@@ -24,8 +25,8 @@ public final class CartIncrementListener implements View.OnClickListener {
         // There is no upper limit. The shared item is changed in place before it is saved.
         item.quantity++;
         CartActivity.CartHandler callback = (CartActivity.CartHandler) cartAdapter.callback;
-        // -1 is Activity.RESULT_OK, which tells the caller the cart changed.
-        callback.activity.setResult(-1);
+        // RESULT_OK tells the caller the cart changed.
+        callback.activity.setResult(Activity.RESULT_OK);
         CartUtils.vibrate(callback.activity.getApplicationContext());
         MenuViewModel viewModel = callback.activity.cartViewModel;
         // The item is saved before the cart is handed on, so the cart already holds the new

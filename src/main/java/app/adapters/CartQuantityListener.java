@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.model.AddOnItem;
@@ -30,7 +31,7 @@ public final class CartQuantityListener implements View.OnClickListener {
                 // through onAddOnSelected instead.
                 AddOnSelectListener listener = (AddOnSelectListener) ((CartAddOnAdapter) owner).callback;
                 CartActivity.CartHandler cartCallback = (CartActivity.CartHandler) listener.cartAdapter.callback;
-                cartCallback.activity.setResult(-1);
+                cartCallback.activity.setResult(Activity.RESULT_OK);
                 CartUtils.vibrate(cartCallback.activity.getApplicationContext());
                 cartCallback.activity.cartViewModel.saveAddOn((AddOnItem) item);
                 break;

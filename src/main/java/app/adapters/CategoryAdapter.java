@@ -2,6 +2,7 @@ package app.adapters;
 
 import android.app.Activity;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,8 +45,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         CategoryItem categoryItem = (CategoryItem) this.items.get(i);
         SpannableString spannableString = new SpannableString(categoryItem.name);
         // The background colour covers the whole name, from 0 to its length; "Pizza" spans 0 to 5.
-        // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge stays uncoloured.
-        spannableString.setSpan(new BackgroundColorSpan(this.activity.getResources().getColor(R.color.colorAccent)), 0, categoryItem.name.length(), 33);
+        // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge stays uncoloured.
+        spannableString.setSpan(new BackgroundColorSpan(this.activity.getResources().getColor(R.color.colorAccent)), 0, categoryItem.name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         categoryViewHolder.title.setText(spannableString);
         categoryViewHolder.description.setText(categoryItem.description);
         // Category images are relative to the site root, unlike product images under

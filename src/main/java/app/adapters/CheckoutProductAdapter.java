@@ -40,7 +40,7 @@ public class CheckoutProductAdapter extends RecyclerView.Adapter {
         checkoutProductViewHolder.nameText.setText(checkOutItem.name.trim() + " (" + checkOutItem.quantity + ")");
         // The line total is unit price times quantity in BigDecimal, so there is no binary
         // rounding. 2.50 × 3 gives 7.50.
-        checkoutProductViewHolder.priceText.setText(CartUtils.formatPrice(checkOutItem.price.multiply(BigDecimal.valueOf((long) checkOutItem.quantity))));
+        checkoutProductViewHolder.priceText.setText(CartUtils.formatPrice(checkOutItem.price.multiply(BigDecimal.valueOf(checkOutItem.quantity))));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.cart.ui.CartAddOnCallback;
@@ -26,8 +27,8 @@ public final class QuantityStepListener implements View.OnClickListener {
                 ((AddOnItem) item).quantity = ((AddOnItem) item).quantity + 1;
                 ((AddOnAdapter) owner).notifyDataSetChanged();
                 CartAddOnCallback callback = (CartAddOnCallback) ((AddOnAdapter) owner).callback;
-                // RESULT_OK (-1) lets the activity's caller see that the cart changed.
-                callback.handler.activity.setResult(-1);
+                // RESULT_OK lets the activity's caller see that the cart changed.
+                callback.handler.activity.setResult(Activity.RESULT_OK);
                 callback.handler.activity.cartViewModel.saveAddOn((AddOnItem) item);
                 break;
             }
@@ -37,7 +38,7 @@ public final class QuantityStepListener implements View.OnClickListener {
                     ((AddOnItem) item).quantity = ((AddOnItem) item).quantity - 1;
                     ((AddOnAdapter) owner).notifyDataSetChanged();
                     CartAddOnCallback callback = (CartAddOnCallback) ((AddOnAdapter) owner).callback;
-                    callback.handler.activity.setResult(-1);
+                    callback.handler.activity.setResult(Activity.RESULT_OK);
                     callback.handler.activity.cartViewModel.updateAddOn((AddOnItem) item);
                     return;
                 }

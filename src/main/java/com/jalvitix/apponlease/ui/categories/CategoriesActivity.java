@@ -8,6 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -137,7 +138,7 @@ public final class CategoriesActivity extends BaseProgressActivity implements Na
                 Intrinsics.throwUninitializedPropertyAccessException("drawerLayout");
                 throw null;
             }
-            drawer.openDrawer(8388611);
+            drawer.openDrawer(GravityCompat.START);
         } else {
             SimpleSearchView searchView = this.searchView;
             if (searchView == null) {

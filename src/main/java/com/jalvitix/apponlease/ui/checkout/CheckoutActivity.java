@@ -142,7 +142,7 @@ public final class CheckoutActivity extends ToolbarActivity {
                     // from the amount that includes tax. For example, 100.00 at 10% gives VAT
                     // 15.00, discount 10.00 and a total of 105.00.
                     if (CheckoutActivity.this.checkoutMetaData.discountInPercentage > 0) {
-                        CheckoutActivity.this.checkoutMetaData.discount = totalCartAmount.multiply(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.discountInPercentage)).divide(BigDecimal.valueOf((long) 100), 2, RoundingMode.CEILING).doubleValue();
+                        CheckoutActivity.this.checkoutMetaData.discount = totalCartAmount.multiply(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.discountInPercentage)).divide(BigDecimal.valueOf(100L), 2, RoundingMode.CEILING).doubleValue();
                         CheckOutMetaData checkoutMetaData = CheckoutActivity.this.checkoutMetaData;
                         BigDecimal bigDecimalAmount1 = BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.discount);
 

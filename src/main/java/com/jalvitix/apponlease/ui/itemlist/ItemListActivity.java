@@ -88,7 +88,7 @@ public final class ItemListActivity extends BaseProgressActivity {
                     TextView tvEmpty = (TextView) findViewById7;
                     rlCartFooter.setOnClickListener(new CartNavListener(1, this));
                     ProductListAdapter adp = new ProductListAdapter(this, new FoodItemActionListener(this));
-                    rvItems.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                    rvItems.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
                     rvItems.setAdapter(adp);
                     // The request runs asynchronously. The handler gets the adapter, list, footer
                     // and empty label so it can fill or hide them when the response arrives, after
