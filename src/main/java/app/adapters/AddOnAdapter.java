@@ -38,7 +38,6 @@ public final class AddOnAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Context context = this.context;
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_add_on, viewGroup, false);
         return new AddOnViewHolder(inflate);
@@ -79,20 +78,13 @@ public final class AddOnAdapter extends RecyclerView.Adapter {
     public static final class AddOnViewHolder extends RecyclerView.ViewHolder {
         public AddOnViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.ivImage);
-            this.image = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.tvName);
-            this.name = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.tvDescription);
-            this.description = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.tvPrice);
-            this.price = (TextView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.tvQuantity);
-            this.quantity = (TextView) findViewById5;
-            View findViewById6 = view.findViewById(R.id.ibRemove);
-            this.removeButton = (ImageButton) findViewById6;
-            View findViewById7 = view.findViewById(R.id.ibAdd);
-            this.addButton = (ImageButton) findViewById7;
+            this.image = view.findViewById(R.id.ivImage);
+            this.name = view.findViewById(R.id.tvName);
+            this.description = view.findViewById(R.id.tvDescription);
+            this.price = view.findViewById(R.id.tvPrice);
+            this.quantity = view.findViewById(R.id.tvQuantity);
+            this.removeButton = view.findViewById(R.id.ibRemove);
+            this.addButton = view.findViewById(R.id.ibAdd);
         }
 
         public ImageView image;

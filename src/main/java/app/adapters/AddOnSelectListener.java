@@ -18,7 +18,6 @@ public class AddOnSelectListener implements CartAddOnAdapter.AddOnCallback {
 
     @Override
     public void onAddOnSelected(AddOnItem addOnItem) {
-        CartAdapter cartAdapter = this.cartAdapter;
         CartActivity.CartHandler cartCallback = (CartActivity.CartHandler) cartAdapter.callback;
         // RESULT_OK is set and the phone vibrates before the view model is updated, as on the plus
         // button.

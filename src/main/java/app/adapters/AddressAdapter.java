@@ -64,9 +64,9 @@ public class AddressAdapter extends RecyclerView.Adapter {
 
         public AddressViewHolder(View view) {
             super(view);
-            this.addressText = (TextView) view.findViewById(R.id.tvAddress);
-            this.instructionsText = (TextView) view.findViewById(R.id.tvInstructions);
-            this.selectButton = (Button) view.findViewById(R.id.btnDeliverHere);
+            this.addressText = view.findViewById(R.id.tvAddress);
+            this.instructionsText = view.findViewById(R.id.tvInstructions);
+            this.selectButton = view.findViewById(R.id.btnDeliverHere);
         }
     }
 }

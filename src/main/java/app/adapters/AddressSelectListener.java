@@ -22,8 +22,6 @@ public final class AddressSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddressAdapter addressAdapter = this.addressAdapter;
-        Address address = this.address;
         // The adapter's callback must be an AddressCallbacks, or this cast throws
         // ClassCastException.
         Activity activity = ((AddressCallbacks) addressAdapter.callback).activity;

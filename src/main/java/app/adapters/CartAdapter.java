@@ -100,26 +100,16 @@ public class CartAdapter extends RecyclerView.Adapter {
     public static class CartViewHolder extends RecyclerView.ViewHolder {
         public CartViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.ivProductImage);
-            this.productImage = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.tvProductName);
-            this.name = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.tvProductPrice);
-            this.price = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.btnAddOn);
-            this.addOnButton = (TextView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.tbFavorite);
-            this.favorite = (ToggleButton) findViewById5;
-            View findViewById6 = view.findViewById(R.id.ibAdd);
-            this.addButton = (ImageButton) findViewById6;
-            View findViewById7 = view.findViewById(R.id.ibRemove);
-            this.removeButton = (ImageButton) findViewById7;
-            View findViewById8 = view.findViewById(R.id.btnDelete);
-            this.deleteButton = (ImageButton) findViewById8;
-            View findViewById9 = view.findViewById(R.id.tvProductQuantity);
-            this.quantity = (TextView) findViewById9;
-            View findViewById10 = view.findViewById(R.id.rvAddsOn);
-            this.addOns = (RecyclerView) findViewById10;
+            this.productImage = view.findViewById(R.id.ivProductImage);
+            this.name = view.findViewById(R.id.tvProductName);
+            this.price = view.findViewById(R.id.tvProductPrice);
+            this.addOnButton = view.findViewById(R.id.btnAddOn);
+            this.favorite = view.findViewById(R.id.tbFavorite);
+            this.addButton = view.findViewById(R.id.ibAdd);
+            this.removeButton = view.findViewById(R.id.ibRemove);
+            this.deleteButton = view.findViewById(R.id.btnDelete);
+            this.quantity = view.findViewById(R.id.tvProductQuantity);
+            this.addOns = view.findViewById(R.id.rvAddsOn);
         }
 
         public ImageView productImage;

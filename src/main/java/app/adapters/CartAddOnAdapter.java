@@ -74,18 +74,12 @@ public final class CartAddOnAdapter extends RecyclerView.Adapter {
          */
         public AddOnViewHolder(View view) {
             super(view);
-            View name = view.findViewById(R.id.tvName);
-            this.nameView = (TextView) name;
-            View price = view.findViewById(R.id.tvPrice);
-            this.priceView = (TextView) price;
-            View quantity = view.findViewById(R.id.tvQuantity);
-            this.quantityView = (TextView) quantity;
-            View remove = view.findViewById(R.id.ibRemove);
-            this.removeButton = (ImageButton) remove;
-            View add = view.findViewById(R.id.ibAdd);
-            this.addButton = (ImageButton) add;
-            View clear = view.findViewById(R.id.btnClear);
-            this.clearButton = (ImageButton) clear;
+            this.nameView = view.findViewById(R.id.tvName);
+            this.priceView = view.findViewById(R.id.tvPrice);
+            this.quantityView = view.findViewById(R.id.tvQuantity);
+            this.removeButton = view.findViewById(R.id.ibRemove);
+            this.addButton = view.findViewById(R.id.ibAdd);
+            this.clearButton = view.findViewById(R.id.btnClear);
         }
 
     }

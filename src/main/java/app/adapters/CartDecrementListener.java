@@ -14,8 +14,6 @@ public final class CartDecrementListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CartAdapter cartAdapter = this.cartAdapter;
-        FoodItem item = this.item;
         int i = item.quantity;
         // Quantity never drops below zero. At zero the click does nothing.
         if (i > 0) {

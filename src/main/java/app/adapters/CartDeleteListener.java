@@ -14,8 +14,6 @@ public final class CartDeleteListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CartAdapter cartAdapter = this.cartAdapter;
-        FoodItem item = this.item;
         // Delete zeroes the quantity at any count. It passes true so the handler can tell it apart
         // from a step down to zero.
         item.quantity = 0;

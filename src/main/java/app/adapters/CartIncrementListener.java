@@ -20,8 +20,6 @@ public final class CartIncrementListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CartAdapter cartAdapter = this.cartAdapter;
-        FoodItem item = this.item;
         // There is no upper limit. The shared item is changed in place before it is saved.
         item.quantity++;
         CartActivity.CartHandler callback = (CartActivity.CartHandler) cartAdapter.callback;

@@ -19,8 +19,6 @@ public final class CartSaveListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CartAdapter cartAdapter = this.cartAdapter;
-        FoodItem item = this.item;
         CartActivity activity = ((CartActivity.CartHandler) cartAdapter.callback).activity;
         int start = CartActivity.defaultCode;
         // enqueue returns at once. The reply reaches CartAddOnHandler later, together with the

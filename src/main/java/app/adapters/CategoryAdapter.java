@@ -34,7 +34,6 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Activity activity = this.activity;
         View inflate = LayoutInflater.from(activity).inflate(R.layout.item_cateory, viewGroup, false);
         return new CategoryViewHolder(inflate);
     }
@@ -73,14 +72,10 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public static final class CategoryViewHolder extends RecyclerView.ViewHolder {
         public CategoryViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.rlRoot);
-            this.root = (RelativeLayout) findViewById;
-            View findViewById2 = view.findViewById(R.id.ivBackground);
-            this.background = (ImageView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.tvTitle);
-            this.title = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.tvDescription);
-            this.description = (TextView) findViewById4;
+            this.root = view.findViewById(R.id.rlRoot);
+            this.background = view.findViewById(R.id.ivBackground);
+            this.title = view.findViewById(R.id.tvTitle);
+            this.description = view.findViewById(R.id.tvDescription);
         }
 
         public RelativeLayout root;

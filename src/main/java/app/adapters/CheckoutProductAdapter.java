@@ -57,9 +57,8 @@ public class CheckoutProductAdapter extends RecyclerView.Adapter {
 
         public CheckoutProductViewHolder(View view) {
             super(view);
-            this.nameText = (TextView) view.findViewById(R.id.tvProductName);
-            this.priceText = (TextView) view.findViewById(R.id.tvProductPrice);
-            TextView textView = (TextView) view.findViewById(R.id.tvProductQuantity);
+            this.nameText = view.findViewById(R.id.tvProductName);
+            this.priceText = view.findViewById(R.id.tvProductPrice);
         }
     }
 }

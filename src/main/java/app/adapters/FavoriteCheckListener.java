@@ -12,8 +12,6 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        ProductAdapter productAdapter = this.productAdapter;
-        FoodItem item = this.item;
         // The new state in z is not read. Checking and unchecking both clear the flag and report
         // onUnfavorite.
         item.isFavorite = false;

@@ -18,7 +18,6 @@ public final class HomeItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HomeMenuAdapter homeMenuAdapter = this.homeAdapter;
-        HomeItem item = this.item;
         int i = this.position;
         homeMenuAdapter.callback.onItemClick(item, i);
     }

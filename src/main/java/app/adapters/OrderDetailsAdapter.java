@@ -56,10 +56,8 @@ public final class OrderDetailsAdapter extends RecyclerView.Adapter {
          */
         public OrderDetailsViewHolder(View view) {
             super(view);
-            View name = view.findViewById(R.id.tvName);
-            this.nameView = (TextView) name;
-            View price = view.findViewById(R.id.tvPrice);
-            this.priceView = (TextView) price;
+            this.nameView = view.findViewById(R.id.tvName);
+            this.priceView = view.findViewById(R.id.tvPrice);
         }
     }
 }

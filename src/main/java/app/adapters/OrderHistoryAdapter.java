@@ -117,18 +117,12 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter {
          */
         public OrderViewHolder(View view) {
             super(view);
-            View name = view.findViewById(R.id.tvName);
-            this.nameView = (TextView) name;
-            View status = view.findViewById(R.id.tvOrderStatus);
-            this.statusView = (TextView) status;
-            View dateTime = view.findViewById(R.id.tvDateTime);
-            this.dateTimeView = (TextView) dateTime;
-            View price = view.findViewById(R.id.tvPrice);
-            this.priceView = (TextView) price;
-            View orderId = view.findViewById(R.id.tvOrderId);
-            this.orderIdView = (TextView) orderId;
-            View reorder = view.findViewById(R.id.btnReorder);
-            this.reorderButton = (Button) reorder;
+            this.nameView = view.findViewById(R.id.tvName);
+            this.statusView = view.findViewById(R.id.tvOrderStatus);
+            this.dateTimeView = view.findViewById(R.id.tvDateTime);
+            this.priceView = view.findViewById(R.id.tvPrice);
+            this.orderIdView = view.findViewById(R.id.tvOrderId);
+            this.reorderButton = view.findViewById(R.id.btnReorder);
         }
     }
 }

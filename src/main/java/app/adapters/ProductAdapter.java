@@ -90,22 +90,14 @@ public class ProductAdapter extends RecyclerView.Adapter {
     public static class ProductViewHolder extends RecyclerView.ViewHolder {
         public ProductViewHolder(View view) {
             super(view);
-            View findViewById = view.findViewById(R.id.ivProductImage);
-            this.image = (ImageView) findViewById;
-            View findViewById2 = view.findViewById(R.id.tvProductName);
-            this.name = (TextView) findViewById2;
-            View findViewById3 = view.findViewById(R.id.tvProductPrice);
-            this.price = (TextView) findViewById3;
-            View findViewById4 = view.findViewById(R.id.tvProductDescription);
-            this.description = (TextView) findViewById4;
-            View findViewById5 = view.findViewById(R.id.tbFavorite);
-            this.favorite = (ToggleButton) findViewById5;
-            View findViewById6 = view.findViewById(R.id.ibAdd);
-            this.add = (ImageButton) findViewById6;
-            View findViewById7 = view.findViewById(R.id.ibRemove);
-            this.remove = (ImageButton) findViewById7;
-            View findViewById8 = view.findViewById(R.id.tvProductQuantity);
-            this.quantity = (TextView) findViewById8;
+            this.image = view.findViewById(R.id.ivProductImage);
+            this.name = view.findViewById(R.id.tvProductName);
+            this.price = view.findViewById(R.id.tvProductPrice);
+            this.description = view.findViewById(R.id.tvProductDescription);
+            this.favorite = view.findViewById(R.id.tbFavorite);
+            this.add = view.findViewById(R.id.ibAdd);
+            this.remove = view.findViewById(R.id.ibRemove);
+            this.quantity = view.findViewById(R.id.tvProductQuantity);
         }
 
         public ImageView image;

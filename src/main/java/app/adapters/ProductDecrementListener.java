@@ -12,8 +12,6 @@ public final class ProductDecrementListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProductAdapter productAdapter = this.productAdapter;
-        FoodItem item = this.item;
         int i = item.quantity;
         // An item already at zero is left alone. Then no redraw happens and onRemove is not
         // called.

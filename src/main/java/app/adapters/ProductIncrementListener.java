@@ -12,8 +12,6 @@ public final class ProductIncrementListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ProductAdapter productAdapter = this.productAdapter;
-        FoodItem item = this.item;
         // There is no upper limit.
         item.quantity++;
         // Every row is redrawn before the callback hears of the change, so onAdd sees the new

@@ -147,22 +147,14 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
 
         public ProductViewHolder(View view) {
             super(view);
-            View favorite = view.findViewById(R.id.tbFavorite);
-            this.favoriteToggle = (ToggleButton) favorite;
-            View image = view.findViewById(R.id.ivProductImage);
-            this.productImage = (ImageView) image;
-            View name = view.findViewById(R.id.tvProductName);
-            this.nameView = (TextView) name;
-            View price = view.findViewById(R.id.tvProductPrice);
-            this.priceView = (TextView) price;
-            View description = view.findViewById(R.id.tvProductDescription);
-            this.descriptionView = (TextView) description;
-            View add = view.findViewById(R.id.ibAdd);
-            this.addButton = (ImageButton) add;
-            View remove = view.findViewById(R.id.ibRemove);
-            this.removeButton = (ImageButton) remove;
-            View quantity = view.findViewById(R.id.tvProductQuantity);
-            this.quantityView = (TextView) quantity;
+            this.favoriteToggle = view.findViewById(R.id.tbFavorite);
+            this.productImage = view.findViewById(R.id.ivProductImage);
+            this.nameView = view.findViewById(R.id.tvProductName);
+            this.priceView = view.findViewById(R.id.tvProductPrice);
+            this.descriptionView = view.findViewById(R.id.tvProductDescription);
+            this.addButton = view.findViewById(R.id.ibAdd);
+            this.removeButton = view.findViewById(R.id.ibRemove);
+            this.quantityView = view.findViewById(R.id.tvProductQuantity);
         }
     }
 }

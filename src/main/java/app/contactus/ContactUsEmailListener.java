@@ -19,7 +19,6 @@ public final class ContactUsEmailListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    final ContactUsActivity activity = this.activity;
     final String mail = activity.emailView.getText().toString();
     try {
       final Intent emailIntent =

@@ -16,7 +16,6 @@ public final class ContactUsPhoneListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    final ContactUsActivity activity = this.activity;
     try {
       // only the first of several comma separated numbers is used
       ApiClient.dial(activity, activity.phoneView.getText().toString().split(",")[0]);

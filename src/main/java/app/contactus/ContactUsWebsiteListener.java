@@ -16,7 +16,6 @@ public final class ContactUsWebsiteListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    final ContactUsActivity activity = this.activity;
     final String website = activity.webView.getText().toString();
     try {
       final Uri uri;

@@ -41,7 +41,6 @@ public final class CartObserver<T> implements Observer {
     titleView.setText(CartUtils.formatPrice(repository.getCartTotal()));
     subtitleView.setText(repository.getCartQuantity());
     // update adapter list
-    final ProductListAdapter adapter = this.adapter;
     // Cart items come from the activity's model repository, not from the passed data.
     final List<FoodItem> foodItems =
         ItemListActivity.getCartModel(activity).repository.getFoodItems();

@@ -23,7 +23,6 @@ public final class FoodItemActionListener implements ProductListAdapter.ProductC
 
   @Override
   public void onProductClick(final FoodItem foodItem) {
-    final ItemListActivity activity = this.activity;
     CartUtils.vibrate(activity.getApplicationContext());
     final MenuViewModel cartModel = ItemListActivity.getCartModel(activity);
     // The item is updated before the repository is passed to updates, so the passed repository
@@ -34,7 +33,6 @@ public final class FoodItemActionListener implements ProductListAdapter.ProductC
 
   @Override
   public void onQuantityChanged(final FoodItem foodItem) {
-    final ItemListActivity activity = this.activity;
     CartUtils.vibrate(activity.getApplicationContext());
     // Quantity changes go only through refreshFoodItem, with nothing passed to updates here.
     ItemListActivity.getCartModel(activity).refreshFoodItem(foodItem);
@@ -42,7 +40,6 @@ public final class FoodItemActionListener implements ProductListAdapter.ProductC
 
   @Override
   public void onFavoriteChanged(final FoodItem foodItem) {
-    final ItemListActivity activity = this.activity;
     CartUtils.vibrate(activity.getApplicationContext());
     final String message;
     // isFavorite is read as the state to apply: true inserts the item, false removes it.

@@ -52,7 +52,6 @@ public final class ItemListResponseHandler extends ApiCallback {
     // Unchecked cast. The element type comes from ItemListTypeToken.
     final List<FoodItem> fromJson = (List<FoodItem>) builder.create().fromJson(body, type);
     if (!fromJson.isEmpty()) {
-      final ProductListAdapter adapter = this.adapter;
       final List<FoodItem> foodItems =
           ItemListActivity.getCartModel(activity).repository.getFoodItems();
       // Both lists get the same parsed instance before syncCartState runs, so cart state is applied

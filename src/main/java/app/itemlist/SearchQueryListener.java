@@ -14,7 +14,6 @@ public final class SearchQueryListener implements SimpleSearchView.OnQueryTextLi
 
   @Override
   public final boolean onQueryTextChange(final String newText) {
-    final ProductListAdapter adapter = this.adapter;
     // Every text change re-filters the adapter.
     adapter.filter(newText);
     return false;

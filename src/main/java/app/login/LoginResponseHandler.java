@@ -41,7 +41,6 @@ public final class LoginResponseHandler extends ApiCallback {
       final JsonElement objSave = jsonObject.get("save");
       // Only the string "1" counts as success.
       if ("1".equals(objSave.getAsString())) {
-        final LoginActivity activity = this.activity;
         final User user = new User();
         user.name = this.userName;
         user.mobile = this.mobile;

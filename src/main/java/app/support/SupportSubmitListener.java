@@ -19,7 +19,6 @@ public final class SupportSubmitListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    final SupportActivity activity = this.activity;
     // Any flagged field or an email failing the pattern blocks the request with one generic toast.
     if (ViewHelper.isEmpty(activity.firstNameInput)
         || ViewHelper.isEmpty(activity.lastNameInput)

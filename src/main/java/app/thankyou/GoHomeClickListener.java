@@ -16,7 +16,6 @@ public final class GoHomeClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(final View view) {
-    final ThankYouActivity activity = this.activity;
     final Intent intent = new Intent(activity.getApplicationContext(), HomeActivity.class);
     activity.startActivity(intent);
     // Finishing after starting home removes this screen from the back stack, so Back does not

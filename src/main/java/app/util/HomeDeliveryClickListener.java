@@ -16,7 +16,6 @@ public final class HomeDeliveryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final OrderTypeDialog dialog = this.dialog;
         dialog.orderType = "home_delivery";
         final CartActivity activity =
                 ((CartDialogCallbacks) dialog.listener).activity;

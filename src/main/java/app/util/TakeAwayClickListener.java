@@ -16,7 +16,6 @@ public final class TakeAwayClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final OrderTypeDialog dialog = this.dialog;
         dialog.orderType = "take_away";
         final CartActivity activity =
                 ((CartDialogCallbacks) dialog.listener).activity;

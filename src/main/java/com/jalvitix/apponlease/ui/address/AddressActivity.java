@@ -2,7 +2,6 @@ package com.jalvitix.apponlease.ui.address;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,7 +42,7 @@ public class AddressActivity extends ToolbarActivity {
             addressAdapter.addresses = addresses;
             addressAdapter.notifyDataSetChanged();
         } else {
-            ((TextView) findViewById(R.id.tvEmpty)).setVisibility(View.VISIBLE);
+            findViewById(R.id.tvEmpty).setVisibility(View.VISIBLE);
             rvAddress.setVisibility(View.GONE);
         }
     }

@@ -32,15 +32,13 @@ public abstract class ToolbarActivity extends BaseProgressActivity {
         super.onCreate(savedInstanceState);
         LayoutInflater layoutInflater = getLayoutInflater();
         View baseView = layoutInflater.inflate(R.layout.activity_toolbar, null);
-        View containerView = baseView.findViewById(R.id.flBaseContainer);
-        flBaseContainer = (FrameLayout) containerView;
+        flBaseContainer = baseView.findViewById(R.id.flBaseContainer);
         View contentView = layoutInflater.inflate(getLayoutResId(), null);
         // Clears any children the container has in activity_toolbar so only the subclass layout is
         // shown.
         flBaseContainer.removeAllViews();
         flBaseContainer.addView(contentView);
-        View toolbarView = baseView.findViewById(R.id.appToolbar);
-        toolbar = (Toolbar) toolbarView;
+        toolbar = baseView.findViewById(R.id.appToolbar);
         setContentView(baseView);
         // setupContent runs after setContentView so findViewById sees the subclass views, and
         // after toolbar is assigned so setToolbarTitle works.

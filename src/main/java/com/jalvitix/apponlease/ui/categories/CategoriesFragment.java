@@ -45,7 +45,7 @@ public final class CategoriesFragment extends BaseProgressFragment {
         ViewModel viewModelOwner = new ViewModelProvider(activity).get(SelectionViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModelOwner, "ViewModelProvider(requir\u2026redViewModel::class.java)");
         SelectionViewModel sharedViewModel = (SelectionViewModel) viewModelOwner;
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(com.jalvitix.apponlease.R.id.rvCategory);
+        RecyclerView recyclerView = view.findViewById(com.jalvitix.apponlease.R.id.rvCategory);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rvCategory");
         Context context = getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

@@ -54,17 +54,17 @@ public final class CheckoutActivity extends ToolbarActivity {
         this.setToolbarTitle(title);
         ViewModel viewModel = new ViewModelProvider(this).get(MenuViewModel.class);
         this.cartViewModel = (MenuViewModel) viewModel;
-        TextView tvDiscount = (TextView) findViewById(R.id.tvDiscount);
-        TextView tvNetAmount = (TextView) findViewById(R.id.tvNetAmount);
-        TextView tvVat = (TextView) findViewById(R.id.tvVat);
-        TextView tvTotalAmount = (TextView) findViewById(R.id.tvTotalAmount);
-        TextView tvAddress = (TextView) findViewById(R.id.tvAddress);
-        EditText edtCoupon = (EditText) findViewById(R.id.edtCoupon);
-        RecyclerView rvProductListing = (RecyclerView) findViewById(R.id.rvProductsListing);
-        LinearLayout rlDeliveryInstruction = (LinearLayout) findViewById(R.id.rlDeliveryInstruction);
-        Button btnCancel = (Button) findViewById(R.id.btnCancel);
-        Button btnProceed = (Button) findViewById(R.id.btnProceed);
-        Button btnApply = (Button) findViewById(R.id.btnApply);
+        TextView tvDiscount = findViewById(R.id.tvDiscount);
+        TextView tvNetAmount = findViewById(R.id.tvNetAmount);
+        TextView tvVat = findViewById(R.id.tvVat);
+        TextView tvTotalAmount = findViewById(R.id.tvTotalAmount);
+        TextView tvAddress = findViewById(R.id.tvAddress);
+        EditText edtCoupon = findViewById(R.id.edtCoupon);
+        RecyclerView rvProductListing = findViewById(R.id.rvProductsListing);
+        LinearLayout rlDeliveryInstruction = findViewById(R.id.rlDeliveryInstruction);
+        Button btnCancel = findViewById(R.id.btnCancel);
+        Button btnProceed = findViewById(R.id.btnProceed);
+        Button btnApply = findViewById(R.id.btnApply);
 
         // Type 0 selects the cancel branch of CheckoutClickListener and type 1 the submit branch;
         // both get this activity as their target.

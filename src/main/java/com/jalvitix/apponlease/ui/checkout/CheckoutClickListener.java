@@ -39,7 +39,7 @@ public final class CheckoutClickListener implements View.OnClickListener {
                 activityObject = targetObject;
                 int defaultFlag = CheckoutActivity.defaultFlag;
                 CheckoutActivity activity = (CheckoutActivity) activityObject;
-                EditText edtInstructions = (EditText) activity.findViewById(R.id.edtInstructions);
+                EditText edtInstructions = activity.findViewById(R.id.edtInstructions);
                 CheckOutMetaData metaData = activity.checkoutMetaData;
                 // The instructions are read at click time, so edits made after the screen opened
                 // are included.

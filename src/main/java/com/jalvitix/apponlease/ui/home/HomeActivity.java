@@ -27,7 +27,7 @@ public final class HomeActivity extends BaseProgressActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvHome);
+        RecyclerView recyclerView = findViewById(R.id.rvHome);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rvHome");
         recyclerView.setLayoutManager(layoutManager);

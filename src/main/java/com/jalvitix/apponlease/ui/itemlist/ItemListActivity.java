@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -44,13 +43,11 @@ public final class ItemListActivity extends BaseProgressActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_item_list);
-        View findViewById = findViewById(R.id.toolbar);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.toolbar)");
-        Toolbar toolbar2 = (Toolbar) findViewById;
+        Toolbar toolbar2 = findViewById(R.id.toolbar);
+        Intrinsics.checkNotNullExpressionValue(toolbar2, "findViewById(R.id.toolbar)");
         this.toolbar = toolbar2;
-        View findViewById2 = findViewById(R.id.searchView);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.searchView)");
-        this.searchView = (SimpleSearchView) findViewById2;
+        this.searchView = findViewById(R.id.searchView);
+        Intrinsics.checkNotNullExpressionValue(this.searchView, "findViewById(R.id.searchView)");
         // The launching Intent must carry a CategoryItem under "key". Without it checkNotNull
         // throws and the screen fails in onCreate.
         CategoryItem parcelableExtra = getIntent().getParcelableExtra("key");
@@ -71,21 +68,16 @@ public final class ItemListActivity extends BaseProgressActivity {
                     // cartModel must be set here, before the observer below, getCartModel and
                     // onActivityResult read it; any of them throws if it is still unset.
                     this.cartModel = (MenuViewModel) new ViewModelProvider(this).get(MenuViewModel.class);
-                    View findViewById3 = findViewById(R.id.tvCartTotal);
-                    Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(R.id.tvCartTotal)");
-                    TextView tvCartTotal = (TextView) findViewById3;
-                    View findViewById4 = findViewById(R.id.tvCartCount);
-                    Intrinsics.checkNotNullExpressionValue(findViewById4, "findViewById(R.id.tvCartCount)");
-                    TextView tvCartCount = (TextView) findViewById4;
-                    View findViewById5 = findViewById(R.id.rlCartFooter);
-                    Intrinsics.checkNotNullExpressionValue(findViewById5, "findViewById(R.id.rlCartFooter)");
-                    RelativeLayout rlCartFooter = (RelativeLayout) findViewById5;
-                    View findViewById6 = findViewById(R.id.rvProduct);
-                    Intrinsics.checkNotNullExpressionValue(findViewById6, "findViewById(R.id.rvProduct)");
-                    RecyclerView rvItems = (RecyclerView) findViewById6;
-                    View findViewById7 = findViewById(R.id.tvEmpty);
-                    Intrinsics.checkNotNullExpressionValue(findViewById7, "findViewById(R.id.tvEmpty)");
-                    TextView tvEmpty = (TextView) findViewById7;
+                    TextView tvCartTotal = findViewById(R.id.tvCartTotal);
+                    Intrinsics.checkNotNullExpressionValue(tvCartTotal, "findViewById(R.id.tvCartTotal)");
+                    TextView tvCartCount = findViewById(R.id.tvCartCount);
+                    Intrinsics.checkNotNullExpressionValue(tvCartCount, "findViewById(R.id.tvCartCount)");
+                    RelativeLayout rlCartFooter = findViewById(R.id.rlCartFooter);
+                    Intrinsics.checkNotNullExpressionValue(rlCartFooter, "findViewById(R.id.rlCartFooter)");
+                    RecyclerView rvItems = findViewById(R.id.rvProduct);
+                    Intrinsics.checkNotNullExpressionValue(rvItems, "findViewById(R.id.rvProduct)");
+                    TextView tvEmpty = findViewById(R.id.tvEmpty);
+                    Intrinsics.checkNotNullExpressionValue(tvEmpty, "findViewById(R.id.tvEmpty)");
                     rlCartFooter.setOnClickListener(new CartNavListener(1, this));
                     ProductListAdapter adp = new ProductListAdapter(this, new FoodItemActionListener(this));
                     rvItems.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));

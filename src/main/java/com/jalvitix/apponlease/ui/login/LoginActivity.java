@@ -2,7 +2,6 @@ package com.jalvitix.apponlease.ui.login;
 
 import android.text.Editable;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.jalvitix.apponlease.R;
@@ -37,13 +36,11 @@ public final class LoginActivity extends ToolbarActivity{
         String string = getString(R.string.lets_get_ready);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.lets_get_ready)");
         setToolbarTitle(string);
-        View findViewById = findViewById(R.id.edtName);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.edtName)");
-        this.edtName = (EditText) findViewById;
-        View findViewById2 = findViewById(R.id.edtMobile);
-        Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(R.id.edtMobile)");
-        this.edtMobile = (EditText) findViewById2;
-        ((Button) findViewById(R.id.btnLogin)).setOnClickListener(new LoginVerifyListener());
+        this.edtName = findViewById(R.id.edtName);
+        Intrinsics.checkNotNullExpressionValue(this.edtName, "findViewById(R.id.edtName)");
+        this.edtMobile = findViewById(R.id.edtMobile);
+        Intrinsics.checkNotNullExpressionValue(this.edtMobile, "findViewById(R.id.edtMobile)");
+        findViewById(R.id.btnLogin).setOnClickListener(new LoginVerifyListener());
     }
 
     public final class LoginVerifyListener implements View.OnClickListener {

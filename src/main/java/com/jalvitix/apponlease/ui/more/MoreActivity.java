@@ -2,7 +2,6 @@ package com.jalvitix.apponlease.ui.more;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.jalvitix.apponlease.R;
 import com.jalvitix.apponlease.ui.aboutus.AboutUsActivity;
@@ -21,9 +20,9 @@ public final class MoreActivity extends ToolbarActivity {
         String string = getString(R.string.title_more);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_more)");
         setToolbarTitle(string);
-        ((LinearLayout) findViewById(R.id.llAboutUs)).setOnClickListener(new AboutUsListener());
-        ((LinearLayout) findViewById(R.id.llSupport)).setOnClickListener(new SupportListener());
-        ((LinearLayout) findViewById(R.id.llContactUs)).setOnClickListener(new ContactUsListener());
+        findViewById(R.id.llAboutUs).setOnClickListener(new AboutUsListener());
+        findViewById(R.id.llSupport).setOnClickListener(new SupportListener());
+        findViewById(R.id.llContactUs).setOnClickListener(new ContactUsListener());
     }
 
     /**
