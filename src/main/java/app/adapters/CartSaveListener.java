@@ -20,7 +20,6 @@ public final class CartSaveListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CartActivity activity = ((CartActivity.CartHandler) cartAdapter.callback).activity;
-        int start = CartActivity.defaultCode;
         // enqueue returns at once. The reply reaches CartAddOnHandler later, together with the
         // item it was asked for.
         ApiClient.getApiService(activity).getAddonProductList("146", item.categoryId, item.id).enqueue(new CartAddOnHandler(activity, activity, item));

@@ -21,8 +21,7 @@ public final class FavoriteToggleListener implements CompoundButton.OnCheckedCha
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        FoodItem foodItem = this.product;
-        foodItem.isFavorite = !foodItem.isFavorite;
-        this.adapter.callback.onFavoriteChanged(foodItem);
+        product.isFavorite = !product.isFavorite;
+        this.adapter.callback.onFavoriteChanged(product);
     }
 }

@@ -9,17 +9,15 @@ import com.jalvitix.apponlease.models.HomeItem;
  * time.
  */
 public final class HomeItemClickListener implements View.OnClickListener {
-    public HomeItemClickListener(HomeMenuAdapter homeMenuAdapter, HomeItem homeItem, int i) {
-        this.homeAdapter = homeMenuAdapter;
+    public HomeItemClickListener(HomeMenuAdapter homeAdapter, HomeItem homeItem, int position) {
+        this.homeAdapter = homeAdapter;
         this.item = homeItem;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
     public final void onClick(View view) {
-        HomeMenuAdapter homeMenuAdapter = this.homeAdapter;
-        int i = this.position;
-        homeMenuAdapter.callback.onItemClick(item, i);
+        homeAdapter.callback.onItemClick(item, position);
     }
 
     public final HomeMenuAdapter homeAdapter;

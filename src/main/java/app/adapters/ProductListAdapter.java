@@ -92,8 +92,7 @@ public final class ProductListAdapter extends RecyclerView.Adapter {
         Map<String, FoodItem> productsById = MapsKt.toMap(pairs);
         for (FoodItem product : this.displayedProducts) {
             if (productsById.containsKey(product.id)) {
-                Object value = productsById.get(product.id);
-                FoodItem cartItem = (FoodItem) value;
+                FoodItem cartItem = productsById.get(product.id);
                 product.quantity = cartItem.quantity;
                 product.isCart = cartItem.isCart;
                 product.isFavorite = cartItem.isFavorite;

@@ -35,8 +35,7 @@ public final class LoginResponseHandler extends ApiCallback {
   @Override
   public void onSuccess(String body) {
     // If the body has no "save" member, nothing happens and no message is shown.
-    final Object object = new Gson().fromJson(body, JsonObject.class);
-    final JsonObject jsonObject = (JsonObject) object;
+    final JsonObject jsonObject = new Gson().fromJson(body, JsonObject.class);
     if (jsonObject.get("save") != null) {
       final JsonElement objSave = jsonObject.get("save");
       // Only the string "1" counts as success.

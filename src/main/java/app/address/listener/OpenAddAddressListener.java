@@ -19,9 +19,8 @@ public final class OpenAddAddressListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddressActivity addressActivity = this.activity;
         // Request code 1022 lets AddressActivity tell this result apart in onActivityResult.
-        addressActivity.startActivityForResult(new Intent(addressActivity, AddAddressActivity.class), 1022);
+        activity.startActivityForResult(new Intent(activity, AddAddressActivity.class), 1022);
     }
 
 }

@@ -30,24 +30,23 @@ public final class SaveAddressListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddAddressActivity addAddressActivity = this.activity;
         String str;
         boolean isValid = true;
         // Checks stop at the first failure, so one message is shown per click. Mobile, delivery
         // phone and instructions are never checked and may be empty.
-        if (ViewHelper.isEmpty(addAddressActivity.nameEdit)) {
+        if (ViewHelper.isEmpty(activity.nameEdit)) {
             str = "Name is required";
-        } else if (ViewHelper.isEmpty(addAddressActivity.emailEdit)) {
+        } else if (ViewHelper.isEmpty(activity.emailEdit)) {
             str = "Email is required";
-        } else if (!CartUtils.isValidEmail(addAddressActivity.emailEdit.getText())) {
+        } else if (!CartUtils.isValidEmail(activity.emailEdit.getText())) {
             str = "Email is not valid";
-        } else if (ViewHelper.isEmpty(addAddressActivity.apartmentEdit)) {
+        } else if (ViewHelper.isEmpty(activity.apartmentEdit)) {
             str = "Apartment Number is required";
-        } else if (ViewHelper.isEmpty(addAddressActivity.streetEdit)) {
+        } else if (ViewHelper.isEmpty(activity.streetEdit)) {
             str = "Street is required";
-        } else if (ViewHelper.isEmpty(addAddressActivity.cityEdit)) {
+        } else if (ViewHelper.isEmpty(activity.cityEdit)) {
             str = "City is required";
-        } else if (ViewHelper.isEmpty(addAddressActivity.pinCodeEdit)) {
+        } else if (ViewHelper.isEmpty(activity.pinCodeEdit)) {
             str = "PIN code is required";
         } else {
             str = null;
@@ -55,25 +54,25 @@ public final class SaveAddressListener implements View.OnClickListener {
 
         if (str != null) {
             isValid = false;
-            CartUtils.showSnackbar(addAddressActivity, str);
+            CartUtils.showSnackbar(activity, str);
         }
 
         if (isValid) {
             Address address = new Address();
-            address.name = addAddressActivity.nameEdit.getText().toString();
-            address.mobileNumber = addAddressActivity.mobileEdit.getText().toString();
-            address.deliveryPhone = addAddressActivity.deliveryPhoneEdit.getText().toString();
-            address.email = addAddressActivity.emailEdit.getText().toString();
-            address.apartmentNumber = addAddressActivity.apartmentEdit.getText().toString();
-            address.street = addAddressActivity.streetEdit.getText().toString();
-            address.city = addAddressActivity.cityEdit.getText().toString();
-            address.pinCode = addAddressActivity.pinCodeEdit.getText().toString();
-            address.instruction = addAddressActivity.instructionsEdit.getText().toString();
+            address.name = activity.nameEdit.getText().toString();
+            address.mobileNumber = activity.mobileEdit.getText().toString();
+            address.deliveryPhone = activity.deliveryPhoneEdit.getText().toString();
+            address.email = activity.emailEdit.getText().toString();
+            address.apartmentNumber = activity.apartmentEdit.getText().toString();
+            address.street = activity.streetEdit.getText().toString();
+            address.city = activity.cityEdit.getText().toString();
+            address.pinCode = activity.pinCodeEdit.getText().toString();
+            address.instruction = activity.instructionsEdit.getText().toString();
 
-            List<Address> addressList = ApiClient.getSavedAddresses(addAddressActivity);
+            List<Address> addressList = ApiClient.getSavedAddresses(activity);
             // Index 0 keeps the newest address at the front of the stored list.
             addressList.add(0, address);
-            SharedPreferences sf = addAddressActivity.getSharedPreferences("pref_app_app_on_lease", Context.MODE_PRIVATE);
+            SharedPreferences sf = activity.getSharedPreferences("pref_app_app_on_lease", Context.MODE_PRIVATE);
             // The whole list is serialized again and replaces the stored string. apply() writes in
             // the background.
             sf.edit().putString("pref_app_app_on_lease_address", new Gson().toJson(addressList)).apply();
@@ -82,8 +81,8 @@ public final class SaveAddressListener implements View.OnClickListener {
             intent.putExtra("data", address);
             // The result is set before leaving, so the launching screen receives RESULT_OK with
             // the address in the "data" extra.
-            addAddressActivity.setResult(Activity.RESULT_OK, intent);
-            addAddressActivity.onBackPressed();
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.onBackPressed();
         }
     }
 

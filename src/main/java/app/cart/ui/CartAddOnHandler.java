@@ -37,11 +37,10 @@ public class CartAddOnHandler extends ApiCallback {
 
     @Override
     public void onSuccess(String body) {
-        String json = body;
         Type type = new TypeToken<List<AddOnItem>>() {
         }.getType();
         // Gson returns null for an empty body, which the next check treats like an empty list.
-        List<AddOnItem> addOnList = new Gson().fromJson(json, type);
+        List<AddOnItem> addOnList = new Gson().fromJson(body, type);
         if (addOnList != null && addOnList.size() > 0) {
             AddOnsDialog dialog = new AddOnsDialog(activity, new CartAddOnCallback(this));
             dialog.show();

@@ -2,10 +2,7 @@ package app.cart.ui;
 
 import androidx.lifecycle.Observer;
 
-import com.jalvitix.apponlease.ui.base.ToolbarActivity;
 import com.jalvitix.apponlease.ui.cart.CartActivity;
-
-import java.util.ArrayList;
 
 import app.adapters.CartAdapter;
 import app.cart.dao.FoodItemDaoImpl;
@@ -27,18 +24,15 @@ public final class CartItemsObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        ToolbarActivity toolbarActivity = this.activity;
-        CartAdapter cartAdapter = this.adapter;
         CartRepository cartRepository = (CartRepository) o;
-        // getCartItems() is called twice: once for the size check and once for the adapter. The cast
-        // requires it to return an ArrayList.
-        if (((ArrayList) ((FoodItemDaoImpl) cartRepository.database.foodItemDao()).getCartItems()).size() > 0) {
-            cartAdapter.items = ((FoodItemDaoImpl) cartRepository.database.foodItemDao()).getCartItems();
-            cartAdapter.notifyDataSetChanged();
+        // getCartItems() is called twice: once for the size check and once for the adapter.
+        if (((FoodItemDaoImpl) cartRepository.database.foodItemDao()).getCartItems().size() > 0) {
+            adapter.items = ((FoodItemDaoImpl) cartRepository.database.foodItemDao()).getCartItems();
+            adapter.notifyDataSetChanged();
         } else {
             // For an empty cart, the adapter keeps its previous items and only the empty state is
             // shown.
-            toolbarActivity.showEmptyMessage("No product in cart");
+            activity.showEmptyMessage("No product in cart");
         }
     }
 

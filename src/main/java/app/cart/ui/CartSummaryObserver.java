@@ -19,11 +19,10 @@ public final class CartSummaryObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        AddOnsDialog addOnsDialog = this.dialog;
         // The posted value must be a CartRepository, or the cast throws ClassCastException.
         CartRepository cartRepository = (CartRepository) o;
-        addOnsDialog.cartCountView.setText(cartRepository.getCartQuantity());
-        addOnsDialog.totalAmountView.setText(CartUtils.formatPrice(cartRepository.getCartTotal()));
+        dialog.cartCountView.setText(cartRepository.getCartQuantity());
+        dialog.totalAmountView.setText(CartUtils.formatPrice(cartRepository.getCartTotal()));
     }
 
 }

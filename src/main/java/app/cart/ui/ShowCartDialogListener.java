@@ -17,8 +17,7 @@ public final class ShowCartDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The dialog is kept on the activity. Each click replaces it with a new one.
-        CartActivity cartActivity = this.activity;
-        (cartActivity.deliveryType = new OrderTypeDialog(cartActivity, new CartDialogCallbacks(cartActivity))).show();
+        (activity.deliveryType = new OrderTypeDialog(activity, new CartDialogCallbacks(activity))).show();
     }
 
 }

@@ -41,7 +41,7 @@ public final class CouponResponseHandler extends ApiCallback {
         List<Coupon> objectList = new Gson().fromJson(body, type);
         Intrinsics.checkNotNullExpressionValue(objectList, "objectList");
         // An empty list becomes null, so the loop is skipped.
-        if (!(!objectList.isEmpty())) {
+        if (objectList.isEmpty()) {
             objectList = null;
         }
         boolean applied = false;

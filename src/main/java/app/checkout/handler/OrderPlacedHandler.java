@@ -2,7 +2,6 @@ package app.checkout.handler;
 
 import android.content.Intent;
 
-import androidx.lifecycle.LiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -32,18 +31,16 @@ public final class OrderPlacedHandler extends ApiCallback {
 
     @Override
     public void onSuccess(String body) {
-        String json = body;
-        Intrinsics.checkNotNullParameter(json, "body");
+        Intrinsics.checkNotNullParameter(body, "body");
         // An empty body gives null here, and then no message is shown.
-        JsonObject jsonObject = new Gson().fromJson(json, JsonObject.class);
+        JsonObject jsonObject = new Gson().fromJson(body, JsonObject.class);
         if (jsonObject != null) {
             JsonElement orderId = jsonObject.get("order_id");
             // An absent "order_id" (get() returns null) or an explicit JSON null reaches the error
             // snackbar.
             if (orderId != null && !(orderId instanceof JsonNull)) {
-                JsonElement orderId2 = jsonObject.get("order_id");
-                Intrinsics.checkNotNullExpressionValue(orderId2, "jsonObject[\"order_id\"]");
-                String orderID = orderId2.getAsString();
+                Intrinsics.checkNotNullExpressionValue(orderId, "jsonObject[\"order_id\"]");
+                String orderID = orderId.getAsString();
                 if (orderID != null) {
                     MenuViewModel cartViewModel = activity.cartViewModel;
                     if (cartViewModel == null) {
@@ -51,9 +48,8 @@ public final class OrderPlacedHandler extends ApiCallback {
                         Intrinsics.throwUninitializedPropertyAccessException("cartModel");
                         throw null;
                     }
-                    LiveData observer = cartViewModel.updates;
-                    Intrinsics.checkNotNullExpressionValue(observer, "cartModel.observer()");
-                    CartRepository cart = (CartRepository) observer.getValue();
+                    Intrinsics.checkNotNullExpressionValue(cartViewModel.updates, "cartModel.observer()");
+                    CartRepository cart = cartViewModel.updates.getValue();
                     if (cart != null) {
                         // The cart is cleared before leaving, so the placed items are not offered
                         // again.

@@ -28,7 +28,6 @@ import com.jalvitix.apponlease.ui.checkout.CheckoutActivity;
 import com.jalvitix.apponlease.ui.login.LoginActivity;
 
 public class CartActivity extends ToolbarActivity {
-    public static final int defaultCode = 0;
     public MenuViewModel cartViewModel;
     public OrderTypeDialog deliveryType;
     public Observer<CartRepository> totalObserver;

@@ -9,7 +9,6 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
@@ -155,9 +154,8 @@ public final class CategoriesActivity extends BaseProgressActivity implements Na
         setContentView(R.layout.activity_categories);
         // Scoped to this activity. CategoriesFragment asks the same provider with its host
         // activity, so both share one SelectionViewModel.
-        ViewModel viewModelOwner = new ViewModelProvider(this).get(SelectionViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(viewModelOwner, "ViewModelProvider(this).\u2026redViewModel::class.java)");
-        SelectionViewModel sharedViewModel = (SelectionViewModel) viewModelOwner;
+        SelectionViewModel sharedViewModel = new ViewModelProvider(this).get(SelectionViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(sharedViewModel, "ViewModelProvider(this).\u2026redViewModel::class.java)");
         this.searchView = findViewById(R.id.searchView);
         Intrinsics.checkNotNullExpressionValue(this.searchView, "findViewById(R.id.searchView)");
         this.drawerLayout = findViewById(R.id.drawerLayout);
@@ -210,11 +208,10 @@ public final class CategoriesActivity extends BaseProgressActivity implements Na
         // Both search listeners write to sharedViewModel.selectedId, the value CategoriesFragment
         // filters on.
         searchView.setOnQueryTextListener(new SearchQueryListener(sharedViewModel));
-        SimpleSearchView searchView1 = this.searchView;
-        if (searchView1 == null) {
+        if (this.searchView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("searchView");
             throw null;
         }
-        searchView1.setOnSearchViewListener(new SearchViewCloseListener(sharedViewModel));
+        this.searchView.setOnSearchViewListener(new SearchViewCloseListener(sharedViewModel));
     }
 }

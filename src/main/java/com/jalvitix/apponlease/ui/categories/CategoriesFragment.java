@@ -1,6 +1,5 @@
 package com.jalvitix.apponlease.ui.categories;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +18,6 @@ import java.lang.reflect.Type;
 import java.util.List;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.GsonBuilder;
@@ -42,13 +40,11 @@ public final class CategoriesFragment extends BaseProgressFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         FragmentActivity activity = requireActivity();
-        ViewModel viewModelOwner = new ViewModelProvider(activity).get(SelectionViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(viewModelOwner, "ViewModelProvider(requir\u2026redViewModel::class.java)");
-        SelectionViewModel sharedViewModel = (SelectionViewModel) viewModelOwner;
+        SelectionViewModel sharedViewModel = new ViewModelProvider(activity).get(SelectionViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(sharedViewModel, "ViewModelProvider(requir\u2026redViewModel::class.java)");
         RecyclerView recyclerView = view.findViewById(com.jalvitix.apponlease.R.id.rvCategory);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rvCategory");
-        Context context = getContext();
-        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         FragmentActivity requiredActivity = requireActivity();
         Intrinsics.checkNotNullExpressionValue(requiredActivity, "requireActivity()");
         CategoryAdapter adapter = new CategoryAdapter(requiredActivity);
@@ -60,24 +56,21 @@ public final class CategoriesFragment extends BaseProgressFragment {
             public void onSuccess(String body) {
                 Intrinsics.checkNotNullParameter(body, "body");
                 // Only the part before the first "~" is JSON
-                String correctedJson = (String) StringsKt.split(body, new String[]{"~"}, false, 0).get(0);
+                String correctedJson = StringsKt.split(body, new String[]{"~"}, false, 0).get(0);
                 // The subclass keeps the List<? extends CategoryItem> element type for parsing.
                 Type listType = new CategoryListTypeToken().getType();
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.setLenient();
-                Object parsed = gsonBuilder.create().fromJson(correctedJson, listType);
-                Intrinsics.checkNotNullExpressionValue(parsed, "GsonBuilder().setLenient\u2026Json(correctedJson, type)");
-                List list = (List) parsed;
-                CategoryAdapter categoryAdapter = adapter;
-                categoryAdapter.getClass();
+                List list = gsonBuilder.create().fromJson(correctedJson, listType);
+                Intrinsics.checkNotNullExpressionValue(list, "GsonBuilder().setLenient\u2026Json(correctedJson, type)");
                 Intrinsics.checkNotNullParameter(list, "itemList");
                 // Both lists are replaced by the unfiltered response; a query typed before it
                 // arrives is then applied to it.
-                categoryAdapter.allItems = list;
-                categoryAdapter.items = list;
-                categoryAdapter.notifyDataSetChanged();
+                adapter.allItems = list;
+                adapter.items = list;
+                adapter.notifyDataSetChanged();
                 if (sharedViewModel.selectedId.getValue() != null) {
-                    new CategoryFilterObserver<>(categoryAdapter).onChanged(sharedViewModel.selectedId.getValue());
+                    new CategoryFilterObserver<>(adapter).onChanged(sharedViewModel.selectedId.getValue());
                 }
             }
         });

@@ -17,23 +17,21 @@ public final class CategoryFilterObserver<T> implements Observer {
     @Override
     public void onChanged(Object o) {
         String query = (String) o;
-        CategoryAdapter categoryAdapter = adapter;
         Intrinsics.checkNotNullExpressionValue(query, "it");
-        categoryAdapter.getClass();
         Intrinsics.checkNotNullParameter(query, "query");
         // Each query starts from allItems, so a shorter query widens the list again. allItems is
         // never modified; matches go into a new list.
-        categoryAdapter.items = categoryAdapter.allItems;
+        adapter.items = adapter.allItems;
         ArrayList list = new ArrayList<>();
-        for (CategoryItem item : categoryAdapter.items) {
+        for (CategoryItem item : adapter.items) {
             String name = item.name;
             Intrinsics.checkNotNullExpressionValue(name, "it.name");
             if (StringsKt.contains(name, query, true)) {
                 list.add(item);
             }
         }
-        categoryAdapter.items = list;
-        categoryAdapter.notifyDataSetChanged();
+        adapter.items = list;
+        adapter.notifyDataSetChanged();
     }
 
     public CategoryFilterObserver(CategoryAdapter categoryAdapter) {

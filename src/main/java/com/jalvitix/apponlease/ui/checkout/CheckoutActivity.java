@@ -1,15 +1,12 @@
 package com.jalvitix.apponlease.ui.checkout;
 
-import android.os.Parcelable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,13 +33,8 @@ import app.network.ApiClient;
  * cart into checkoutMetaData, which the proceed button later submits as it stands.
  */
 public final class CheckoutActivity extends ToolbarActivity {
-    public static final int defaultFlag;
     public MenuViewModel cartViewModel;
     public final CheckOutMetaData checkoutMetaData;
-
-    static {
-        defaultFlag = 0;
-    }
 
     public CheckoutActivity() {
         this.checkoutMetaData = new CheckOutMetaData();
@@ -52,8 +44,7 @@ public final class CheckoutActivity extends ToolbarActivity {
     public void setupContent() {
         String title = this.getString(R.string.order_review);
         this.setToolbarTitle(title);
-        ViewModel viewModel = new ViewModelProvider(this).get(MenuViewModel.class);
-        this.cartViewModel = (MenuViewModel) viewModel;
+        this.cartViewModel = new ViewModelProvider(this).get(MenuViewModel.class);
         TextView tvDiscount = findViewById(R.id.tvDiscount);
         TextView tvNetAmount = findViewById(R.id.tvNetAmount);
         TextView tvVat = findViewById(R.id.tvVat);
@@ -72,10 +63,9 @@ public final class CheckoutActivity extends ToolbarActivity {
         btnApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                EditText couponField = edtCoupon;
                 boolean isEmpty;
                 // Only a zero-length field counts as empty, so a code of spaces is still sent.
-                if (couponField.getText().toString().length() == 0) {
+                if (edtCoupon.getText().toString().length() == 0) {
                     isEmpty = true;
                 } else {
                     isEmpty = false;
@@ -85,13 +75,10 @@ public final class CheckoutActivity extends ToolbarActivity {
                     CartUtils.showSnackbar(CheckoutActivity.this, "Please enter coupon code");
                 } else {
                     CheckoutActivity activity = CheckoutActivity.this;
-                    EditText safeedtCoupon;
-                    safeedtCoupon = edtCoupon;
-                    String safeText = safeedtCoupon.getText().toString();
-                    int flag = CheckoutActivity.defaultFlag;
+                    String couponCode = edtCoupon.getText().toString();
                     // The entered text is read when the button is tapped. The "146" argument
                     // matches the one used when the order is submitted.
-                    ApiClient.getApiService(activity).getDeals("146").enqueue(new CouponResponseHandler(activity, safeText, activity));
+                    ApiClient.getApiService(activity).getDeals("146").enqueue(new CouponResponseHandler(activity, couponCode, activity));
                 }
 
             }
@@ -105,8 +92,7 @@ public final class CheckoutActivity extends ToolbarActivity {
         CheckoutProductAdapter productAdapter = new CheckoutProductAdapter(this);
         rvProductListing.setAdapter(productAdapter);
 
-        Parcelable parcelableExtra = getIntent().getParcelableExtra("key");
-        Address address = (Address) parcelableExtra;
+        Address address = getIntent().getParcelableExtra("key");
 
         // With no "key" extra, the address label is cleared and every address field in
         // checkoutMetaData stays null.
@@ -118,17 +104,14 @@ public final class CheckoutActivity extends ToolbarActivity {
         checkoutMetaData.city = address != null ? address.city : null;
         checkoutMetaData.deliveryPhone = address != null ? address.deliveryPhone : null;
 
-        MenuViewModel cartModel = this.cartViewModel;
-        LiveData cartData = cartModel.updates;
         // If the cart is null at this point, no observer is attached, so the totals and
         // orderDetails keep their initial values.
-        CartRepository cart = (CartRepository) cartData.getValue();
+        CartRepository cart = this.cartViewModel.updates.getValue();
         if (cart != null) {
             productAdapter.items = cart.getCartItems();
             productAdapter.notifyDataSetChanged();
-            MenuViewModel model = this.cartViewModel;
             // Totals are recalculated from the cart captured above on every change.
-            model.updates.observe(this, new Observer() {
+            this.cartViewModel.updates.observe(this, new Observer() {
 
                 @Override
                 public void onChanged(Object value) {
@@ -143,10 +126,9 @@ public final class CheckoutActivity extends ToolbarActivity {
                     // 15.00, discount 10.00 and a total of 105.00.
                     if (CheckoutActivity.this.checkoutMetaData.discountInPercentage > 0) {
                         CheckoutActivity.this.checkoutMetaData.discount = totalCartAmount.multiply(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.discountInPercentage)).divide(BigDecimal.valueOf(100L), 2, RoundingMode.CEILING).doubleValue();
-                        CheckOutMetaData checkoutMetaData = CheckoutActivity.this.checkoutMetaData;
-                        BigDecimal bigDecimalAmount1 = BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.discount);
+                        BigDecimal discount = BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.discount);
 
-                        checkoutMetaData.totalAmount = cartTotalAmount.subtract(bigDecimalAmount1).doubleValue();
+                        CheckoutActivity.this.checkoutMetaData.totalAmount = cartTotalAmount.subtract(discount).doubleValue();
 
                     } else {
                         CheckoutActivity.this.checkoutMetaData.totalAmount = cartTotalAmount.doubleValue();
@@ -183,18 +165,13 @@ public final class CheckoutActivity extends ToolbarActivity {
                         }
 
                         metaData = CheckoutActivity.this.checkoutMetaData;
-                        String str = builder.toString();
-                        metaData.orderDetails = str;
-                        TextView textView = tvNetAmount;
+                        metaData.orderDetails = builder.toString();
                         // The labels are formatted from the stored doubles, so the screen shows
                         // the same values that the proceed button sends.
-                        textView.setText(CartUtils.formatPrice(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.actualAmount)));
-                        textView = tvVat;
-                        textView.setText(CartUtils.formatPrice(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.taxAmount)));
-                        textView = tvTotalAmount;
-                        textView.setText(CartUtils.formatPrice(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.totalAmount)));
-                        textView = tvDiscount;
-                        textView.setText(CartUtils.formatPrice(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.discount)));
+                        tvNetAmount.setText(CartUtils.formatPrice(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.actualAmount)));
+                        tvVat.setText(CartUtils.formatPrice(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.taxAmount)));
+                        tvTotalAmount.setText(CartUtils.formatPrice(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.totalAmount)));
+                        tvDiscount.setText(CartUtils.formatPrice(BigDecimal.valueOf(CheckoutActivity.this.checkoutMetaData.discount)));
                         return;
                     }
                 }

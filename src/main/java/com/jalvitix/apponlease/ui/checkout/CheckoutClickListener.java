@@ -24,21 +24,13 @@ public final class CheckoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int listenerType = this.type;
-        Object activityObject;
-        Object targetObject;
-        switch (listenerType) {
+        switch (this.type) {
             case 0:
-                targetObject = this.target;
-                activityObject = targetObject;
-                ((CheckoutActivity) activityObject).getOnBackPressedDispatcher().onBackPressed();
+                ((CheckoutActivity) this.target).getOnBackPressedDispatcher().onBackPressed();
                 return;
 
             case 1:
-                targetObject = this.target;
-                activityObject = targetObject;
-                int defaultFlag = CheckoutActivity.defaultFlag;
-                CheckoutActivity activity = (CheckoutActivity) activityObject;
+                CheckoutActivity activity = (CheckoutActivity) this.target;
                 EditText edtInstructions = activity.findViewById(R.id.edtInstructions);
                 CheckOutMetaData metaData = activity.checkoutMetaData;
                 // The instructions are read at click time, so edits made after the screen opened

@@ -43,17 +43,15 @@ public final class ItemListActivity extends BaseProgressActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_item_list);
-        Toolbar toolbar2 = findViewById(R.id.toolbar);
-        Intrinsics.checkNotNullExpressionValue(toolbar2, "findViewById(R.id.toolbar)");
-        this.toolbar = toolbar2;
+        this.toolbar = findViewById(R.id.toolbar);
+        Intrinsics.checkNotNullExpressionValue(this.toolbar, "findViewById(R.id.toolbar)");
         this.searchView = findViewById(R.id.searchView);
         Intrinsics.checkNotNullExpressionValue(this.searchView, "findViewById(R.id.searchView)");
         // The launching Intent must carry a CategoryItem under "key". Without it checkNotNull
         // throws and the screen fails in onCreate.
-        CategoryItem parcelableExtra = getIntent().getParcelableExtra("key");
-        Intrinsics.checkNotNull(parcelableExtra);
-        CategoryItem category = parcelableExtra;
-        toolbar2.setTitle((CharSequence) category.name);
+        CategoryItem category = getIntent().getParcelableExtra("key");
+        Intrinsics.checkNotNull(category);
+        this.toolbar.setTitle(category.name);
         Toolbar toolbar3 = this.toolbar;
         // Each field read in this chain was assigned just above, so the throw branches below name
         // the field but are not reached while that order holds.
@@ -61,13 +59,13 @@ public final class ItemListActivity extends BaseProgressActivity {
             getDelegate().setSupportActionBar(toolbar3);
             Toolbar toolbar4 = this.toolbar;
             if (toolbar4 != null) {
-                toolbar4.setNavigationIcon((int) R.drawable.ic_baseline_arrow_back);
+                toolbar4.setNavigationIcon(R.drawable.ic_baseline_arrow_back);
                 Toolbar toolbar5 = this.toolbar;
                 if (toolbar5 != null) {
                     toolbar5.setNavigationOnClickListener(new CartNavListener(0, this));
                     // cartModel must be set here, before the observer below, getCartModel and
                     // onActivityResult read it; any of them throws if it is still unset.
-                    this.cartModel = (MenuViewModel) new ViewModelProvider(this).get(MenuViewModel.class);
+                    this.cartModel = new ViewModelProvider(this).get(MenuViewModel.class);
                     TextView tvCartTotal = findViewById(R.id.tvCartTotal);
                     Intrinsics.checkNotNullExpressionValue(tvCartTotal, "findViewById(R.id.tvCartTotal)");
                     TextView tvCartCount = findViewById(R.id.tvCartCount);

@@ -33,9 +33,9 @@ public final class LoginActivity extends ToolbarActivity{
      */
     @Override
     public void setupContent() {
-        String string = getString(R.string.lets_get_ready);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.lets_get_ready)");
-        setToolbarTitle(string);
+        String title = getString(R.string.lets_get_ready);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.lets_get_ready)");
+        setToolbarTitle(title);
         this.edtName = findViewById(R.id.edtName);
         Intrinsics.checkNotNullExpressionValue(this.edtName, "findViewById(R.id.edtName)");
         this.edtMobile = findViewById(R.id.edtMobile);
@@ -57,10 +57,10 @@ public final class LoginActivity extends ToolbarActivity{
                 Intrinsics.throwUninitializedPropertyAccessException("edtName");
                 throw null;
             }
-            Editable text = nameField.getText();
-            Intrinsics.checkNotNullExpressionValue(text, "edtName.text");
+            Editable nameText = nameField.getText();
+            Intrinsics.checkNotNullExpressionValue(nameText, "edtName.text");
             boolean valid = true;
-            if (text.length() == 0) {
+            if (nameText.length() == 0) {
                 CartUtils.showSnackbar(loginActivity, "Please enter valid name");
                 valid = false;
             } else {
@@ -69,34 +69,33 @@ public final class LoginActivity extends ToolbarActivity{
                     Intrinsics.throwUninitializedPropertyAccessException("edtMobile");
                     throw null;
                 }
-                Editable text2 = mobileField.getText();
-                Intrinsics.checkNotNullExpressionValue(text2, "edtMobile.text");
-                if (text2.length() == 0) {
+                Editable mobileText = mobileField.getText();
+                Intrinsics.checkNotNullExpressionValue(mobileText, "edtMobile.text");
+                if (mobileText.length() == 0) {
                     CartUtils.showSnackbar(loginActivity, "Please enter valid mobile number");
                     valid = false;
                 }
             }
             if (valid) {
-                LoginActivity loginActivity2 = LoginActivity.this;
-                EditText nameField2 = loginActivity2.edtName;
+                EditText nameField2 = loginActivity.edtName;
                 if (nameField2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("edtName");
                     throw null;
                 }
                 // Values are read again from the fields at submit time rather than reused from the
                 // validation step.
-                String obj = nameField2.getText().toString();
+                String name = nameField2.getText().toString();
                 EditText mobileField2 = LoginActivity.this.edtMobile;
                 if (mobileField2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("edtMobile");
                     throw null;
                 }
-                String obj2 = mobileField2.getText().toString();
-                LoginResponseHandler handler = new LoginResponseHandler(loginActivity2, obj, obj2, loginActivity2);
+                String mobile = mobileField2.getText().toString();
+                LoginResponseHandler handler = new LoginResponseHandler(loginActivity, name, mobile, loginActivity);
                 // Argument order differs: the login call takes the mobile before the name, while the
                 // handler takes the name before the mobile. Swapping either call would send the
                 // values in the wrong slots.
-                ApiClient.getApiService(loginActivity2).verifyMobileNumber("146", obj2, obj).enqueue(handler);
+                ApiClient.getApiService(loginActivity).verifyMobileNumber("146", mobile, name).enqueue(handler);
             }
         }
     }
