@@ -37,16 +37,16 @@ public final class AddOnAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_add_on, viewGroup, false);
         return new AddOnViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AddOnViewHolder addOnViewHolder = (AddOnViewHolder) viewHolder;
-        AddOnItem addOnItem = this.addOns.get(i);
+        AddOnItem addOnItem = this.addOns.get(position);
         addOnViewHolder.name.setText(addOnItem.productName);
         addOnViewHolder.description.setText(addOnItem.description);
         TextView price = addOnViewHolder.price;

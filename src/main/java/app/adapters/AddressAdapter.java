@@ -25,21 +25,21 @@ public class AddressAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_address, viewGroup, false);
         return new AddressViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AddressViewHolder addressViewHolder = (AddressViewHolder) viewHolder;
-        Address address = this.addresses.get(i);
+        Address address = this.addresses.get(position);
         // The address line is whatever Address.toString() produces.
         addressViewHolder.addressText.setText(address.toString());
         addressViewHolder.instructionsText.setText(address.instruction);
         // A fresh listener on every bind carries this row's address. A recycled holder therefore
         // never opens checkout with the previous row's address.
-        addressViewHolder.selectButton.setOnClickListener(new AddressSelectListener(this, address, i));
+        addressViewHolder.selectButton.setOnClickListener(new AddressSelectListener(this, address, position));
     }
 
     @Override

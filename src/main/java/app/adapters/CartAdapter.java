@@ -41,15 +41,15 @@ public class CartAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_cart, viewGroup, false);
         return new CartViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CartViewHolder cartViewHolder = (CartViewHolder) viewHolder;
-        FoodItem foodItem = this.items.get(i);
+        FoodItem foodItem = this.items.get(position);
         cartViewHolder.name.setText(foodItem.productName);
         TextView price = cartViewHolder.price;
         price.setText(CartUtils.formatPrice(foodItem.price));

@@ -33,15 +33,15 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(activity).inflate(R.layout.item_cateory, viewGroup, false);
         return new CategoryViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-        CategoryItem categoryItem = (CategoryItem) this.items.get(i);
+        CategoryItem categoryItem = this.items.get(position);
         SpannableString spannableString = new SpannableString(categoryItem.name);
         // The background colour covers the whole name, from 0 to its length; "Pizza" spans 0 to 5.
         // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge stays uncoloured.

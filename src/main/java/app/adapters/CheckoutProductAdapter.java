@@ -26,15 +26,15 @@ public class CheckoutProductAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_checkout_product, viewGroup, false);
         return new CheckoutProductViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CheckoutProductViewHolder checkoutProductViewHolder = (CheckoutProductViewHolder) viewHolder;
-        CheckOutItem checkOutItem = this.items.get(i);
+        CheckOutItem checkOutItem = this.items.get(position);
         // The name is trimmed and the quantity shown in brackets. " Tea " with 2 becomes "Tea
         // (2)".
         checkoutProductViewHolder.nameText.setText(checkOutItem.name.trim() + " (" + checkOutItem.quantity + ")");

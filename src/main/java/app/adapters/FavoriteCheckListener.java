@@ -11,8 +11,8 @@ public final class FavoriteCheckListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        // The new state in z is not read. Checking and unchecking both clear the flag and report
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        // isChecked is not read. Checking and unchecking both clear the flag and report
         // onUnfavorite.
         item.isFavorite = false;
         productAdapter.callback.onUnfavorite(item);

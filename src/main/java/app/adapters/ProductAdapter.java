@@ -48,15 +48,15 @@ public class ProductAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_product, viewGroup, false);
         return new ProductViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ProductViewHolder productViewHolder = (ProductViewHolder) viewHolder;
-        FoodItem foodItem = this.items.get(i);
+        FoodItem foodItem = this.items.get(position);
         productViewHolder.name.setText(foodItem.productName);
         TextView price = productViewHolder.price;
         price.setText(CartUtils.formatPrice(foodItem.price));

@@ -13,9 +13,9 @@ import app.util.CartUtils;
 import androidx.lifecycle.Observer;
 
 /**
- * Refreshes the cart total, the quantity and the adapter's cart items on each change. T is unused.
+ * Refreshes the cart total, the quantity and the adapter's cart items on each change.
  */
-public final class CartObserver<T> implements Observer {
+public final class CartObserver implements Observer {
 
   public final ItemListActivity activity;
   public final TextView titleView;

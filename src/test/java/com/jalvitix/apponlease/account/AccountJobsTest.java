@@ -26,10 +26,10 @@ import java.util.List;
 import app.model.FoodItem;
 import app.repository.CartRepository;
 
-/** Jobs 13-16 of JOBS.md, each run from HomeActivity. */
+/** Order history and its details, More and Support, each run from HomeActivity. */
 public class AccountJobsTest extends AccountTestBase {
 
-    /** Job 13: an order placed through the app's screens is listed with its status and counted. */
+    /** An order placed through the app's screens is listed with its status and counted. */
     @Test
     public void historyListsTheOrderPlacedInTheApp() throws Exception {
         // Order Now → Burgers → + Classic Burger → cart → take away → log in → proceed → home.
@@ -69,7 +69,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("1", toolbar.getMenu().findItem(R.id.menuCount).getTitle().toString());
     }
 
-    /** Job 14: a history row opens the order's items and amounts; Reorder fills the cart and opens it. */
+    /** A history row opens the order's items and amounts; Reorder fills the cart and opens it. */
     @Test
     public void detailsShowTheOrderAndReorderFillsTheCart() throws Exception {
         logIn("Ann", "0501112222");
@@ -106,7 +106,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals(new BigDecimal("31.25"), new CartRepository(details).getCartTotal().setScale(2));
     }
 
-    /** Job 15: More opens About us, Contact us (whose taps dial, mail and browse) and Support. */
+    /** More opens About us, Contact us (whose taps dial, mail and browse) and Support. */
     @Test
     public void moreOpensAboutContactAndSupport() throws Exception {
         Activity more = tile(start(HomeActivity.class), 3);
@@ -138,7 +138,7 @@ public class AccountJobsTest extends AccountTestBase {
         assertEquals("Support", ((Toolbar) next(more).findViewById(R.id.appToolbar)).getTitle().toString());
     }
 
-    /** Job 16: a filled support form is sent, confirmed with a toast and cleared. */
+    /** A filled support form is sent, confirmed with a toast and cleared. */
     @Test
     public void supportSendsTheQueryAndClearsTheForm() throws Exception {
         Activity more = tile(start(HomeActivity.class), 3);

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** The rules jobs 13-16 rest on. */
+/** The rules that order history, its details, More and Support rest on. */
 public class AccountRulesTest extends AccountTestBase {
 
     /** order_status, decline, on_road, delivery → status text and colour; only accepted orders reorder. */

@@ -18,10 +18,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AddOnsDialog;
 
-/** Jobs 6-9, each run from HomeActivity as a user would. */
+/** Products, favourites, the cart and its add-ons, each run from HomeActivity as a user would. */
 public class CartJobsTest extends CartTestBase {
 
-    /** Job 6: + / - on products fill the footer; the footer opens the cart; the list shows what is stored. */
+    /** + / - on products fill the footer; the footer opens the cart; the list shows what is stored. */
     @Test
     public void plusMinusOnProductsFillFooterThatOpensCart() throws Exception {
         ItemListActivity list = burgers();
@@ -43,7 +43,7 @@ public class CartJobsTest extends CartTestBase {
         assertEquals("2", text(row(cart, "Classic Burger"), R.id.tvProductQuantity));
     }
 
-    /** Job 7: the heart stores and removes favourites; the favourites screen lists them and changes the cart. */
+    /** The heart stores and removes favourites; the favourites screen lists them and changes the cart. */
     @Test
     public void heartStoresFavouritesThatFavouritesScreenLists() throws Exception {
         Activity favourites = fromHome(2);
@@ -70,7 +70,7 @@ public class CartJobsTest extends CartTestBase {
         assertEquals(View.VISIBLE, favourites.findViewById(R.id.tvEmpty).getVisibility());
     }
 
-    /** Job 8: the cart's + / - / delete change the rows and the menu total; an empty cart says so; the list follows. */
+    /** The cart's + / - / delete change the rows and the menu total; an empty cart says so; the list follows. */
     @Test
     public void cartRowsChangeTotalUntilEmpty() throws Exception {
         ItemListActivity list = burgers();
@@ -103,7 +103,7 @@ public class CartJobsTest extends CartTestBase {
         return Shadows.shadowOf(row.findViewById(R.id.tbFavorite).getBackground()).getCreatedFromResId();
     }
 
-    /** Job 9: a cart row's add-on button opens the dialog; its + / - store add-ons the cart rows show and change. */
+    /** A cart row's add-on button opens the dialog; its + / - store add-ons the cart rows show and change. */
     @Test
     public void addOnDialogStoresAddOnsThatCartRowsShow() throws Exception {
         ItemListActivity list = burgers();

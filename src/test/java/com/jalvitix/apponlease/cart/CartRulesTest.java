@@ -27,7 +27,7 @@ import app.repository.CartRepository;
 import app.util.AddOnsDialog;
 import app.util.CartUtils;
 
-/** The cart rules jobs 6-9 rest on, through MenuViewModel and CartRepository over the app's Room database. */
+/** The cart rules, through MenuViewModel and CartRepository over the app's Room database. */
 public class CartRulesTest extends CartTestBase {
 
     private MenuViewModel model;

@@ -20,7 +20,7 @@ import com.jalvitix.apponlease.ui.itemlist.ItemListActivity;
 
 
 
-/** Navigation and view helpers for the cart jobs' tests. */
+/** Navigation and view helpers for the cart tests. */
 abstract class CartTestBase extends ShopTestBase {
 
     private Intent cartIntent;

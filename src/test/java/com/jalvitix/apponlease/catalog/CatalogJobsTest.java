@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.util.LoadingDialog;
 
-/** Jobs 2 to 5, each from the home screen as a user reaches it (job 1: ui/HomeActivityTest). */
+/** Categories, their search, the drawer and a category's products, each reached from the home screen as a user does. */
 public class CatalogJobsTest extends ShopTestBase {
 
     /** Home → the Order Now tile; the categories screen, its request on its way. */
@@ -105,7 +105,7 @@ public class CatalogJobsTest extends ShopTestBase {
     }
 
     @Test
-    public void job2_categoriesAreListedWithNameAndDescription() throws Exception {
+    public void categoriesAreListedWithNameAndDescription() throws Exception {
         CategoriesActivity categories = openCategories();
         assertEquals(List.of("Burgers", "Pizza", "Drinks", "Desserts"), rows(categories, R.id.tvTitle));
         assertEquals("Stone-baked pizzas", rows(categories, R.id.tvDescription).get(1));
@@ -113,7 +113,7 @@ public class CatalogJobsTest extends ShopTestBase {
     }
 
     @Test
-    public void job3_searchFiltersCategoriesAndClosingShowsAll() throws Exception {
+    public void searchFiltersCategoriesAndClosingShowsAll() throws Exception {
         CategoriesActivity categories = openCategories();
         search(categories, "pizza");
         assertEquals(View.VISIBLE, categories.findViewById(R.id.searchView).getVisibility());
@@ -124,7 +124,7 @@ public class CatalogJobsTest extends ShopTestBase {
     }
 
     @Test
-    public void job4_upOpensTheDrawerAndAnItemOpensItsScreen() throws Exception {
+    public void upOpensTheDrawerAndAnItemOpensItsScreen() throws Exception {
         CategoriesActivity categories = openCategories();
         Toolbar toolbar = categories.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
@@ -144,7 +144,7 @@ public class CatalogJobsTest extends ShopTestBase {
     }
 
     @Test
-    public void job5_productsOfACategoryAndTheirSearch() throws Exception {
+    public void productsOfACategoryAndTheirSearch() throws Exception {
         ItemListActivity items = openCategory(openCategories(), "Burgers");
         assertEquals("Burgers", ((Toolbar) items.findViewById(R.id.toolbar)).getTitle());
         assertEquals(List.of("Classic Burger", "Chicken Burger"), rows(items, R.id.tvProductName));

@@ -45,7 +45,7 @@ import java.util.concurrent.TimeoutException;
 import app.network.ApiCallback;
 import app.network.ApiClient;
 
-/** The rules jobs 2 to 5 rest on. */
+/** The rules that the catalogue screens rest on. */
 public class CatalogRulesTest extends ShopTestBase {
 
     /** The text of the newest snackbar on the screen, or null. */

@@ -22,7 +22,7 @@ import org.robolectric.Shadows;
 
 import app.network.ApiClient;
 
-/** Job 11: addresses for home delivery, added on the form and chosen for checkout. */
+/** Addresses for home delivery, added on the form and chosen for checkout. */
 public class AddressTest extends OrderTestBase {
 
     @Test

@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import app.network.ApiClient;
 import app.util.CartUtils;
 
-/** Job 12: checkout with a coupon, the placed order, the thank-you screen, and cancel. */
+/** Checkout with a coupon, the placed order, the thank-you screen, and cancel. */
 public class CheckoutTest extends OrderTestBase {
 
     @Test

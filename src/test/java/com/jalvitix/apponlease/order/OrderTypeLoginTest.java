@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import app.login.LoginResponseHandler;
 import app.network.ApiClient;
 
-/** Job 10: the cart's order-type dialog, the login it asks for, and back to the order. */
+/** The cart's order-type dialog, the login it asks for, and back to the order. */
 public class OrderTypeLoginTest extends OrderTestBase {
 
     @Test

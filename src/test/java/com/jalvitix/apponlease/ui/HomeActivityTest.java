@@ -17,7 +17,7 @@ import com.jalvitix.apponlease.ui.more.MoreActivity;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** Job 1: the home grid's four tiles each open their screen. */
+/** The home grid's four tiles each open their screen. */
 public class HomeActivityTest extends ShopTestBase {
 
     @Test

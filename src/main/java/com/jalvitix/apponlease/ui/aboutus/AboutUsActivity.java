@@ -23,8 +23,8 @@ public final class AboutUsActivity extends ToolbarActivity {
 
     @Override
     public final void setupContent() {
-        String string = getString(R.string.title_about_us);
-        setToolbarTitle(string);
+        String title = getString(R.string.title_about_us);
+        setToolbarTitle(title);
         final TextView textView = findViewById(R.id.tvDescription);
         // The view lookup is final so the callback can append to it once the request completes.
         ApiClient.getApiService(this).getAboutUs("146", "92").enqueue(new ApiCallback(this) {
@@ -35,10 +35,10 @@ public final class AboutUsActivity extends ToolbarActivity {
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.setLenient();
 
-                Object result = gsonBuilder.create().fromJson(body, type);
+                List<JsonObject> result = gsonBuilder.create().fromJson(body, type);
                 // Every object's "discription" value is appended in list order, so several entries
                 // run together in one TextView with no separator.
-                for (JsonObject jsonObject : (List<JsonObject>) result) {
+                for (JsonObject jsonObject : result) {
                     String description = jsonObject.get("discription").getAsString();
 
                     textView.append(description);

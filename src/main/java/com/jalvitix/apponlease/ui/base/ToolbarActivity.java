@@ -55,13 +55,13 @@ public abstract class ToolbarActivity extends BaseProgressActivity {
     public abstract int getLayoutResId();
 
     /**
-     * Hides the whole content container, not just a list, and shows str in tvEmpty.
+     * Hides the whole content container, not just a list, and shows message in tvEmpty.
      */
-    public final void showEmptyMessage(String str) {
+    public final void showEmptyMessage(String message) {
         TextView tvEmpty = findViewById(R.id.tvEmpty);
         tvEmpty.setVisibility(View.VISIBLE);
         FrameLayout frameLayout = flBaseContainer;
         frameLayout.setVisibility(View.GONE);
-        tvEmpty.setText(str);
+        tvEmpty.setText(message);
     }
 }

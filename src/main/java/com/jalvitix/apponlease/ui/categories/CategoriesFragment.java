@@ -50,7 +50,7 @@ public final class CategoriesFragment extends BaseProgressFragment {
         CategoryAdapter adapter = new CategoryAdapter(requiredActivity);
         recyclerView.setAdapter(adapter);
         // The observer's lifecycle owner is this fragment's view, so it goes with the view.
-        sharedViewModel.selectedId.observe(getViewLifecycleOwner(), new CategoryFilterObserver<>(adapter));
+        sharedViewModel.selectedId.observe(getViewLifecycleOwner(), new CategoryFilterObserver(adapter));
         ApiClient.getApiService(this).getCategories("146", "92").enqueue(new ApiCallback(this) {
             @Override
             public void onSuccess(String body) {
@@ -70,7 +70,7 @@ public final class CategoriesFragment extends BaseProgressFragment {
                 adapter.items = list;
                 adapter.notifyDataSetChanged();
                 if (sharedViewModel.selectedId.getValue() != null) {
-                    new CategoryFilterObserver<>(adapter).onChanged(sharedViewModel.selectedId.getValue());
+                    new CategoryFilterObserver(adapter).onChanged(sharedViewModel.selectedId.getValue());
                 }
             }
         });

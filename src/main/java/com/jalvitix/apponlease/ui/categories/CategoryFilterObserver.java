@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 // Filters the adapter's items by name whenever the search query changes
-public final class CategoryFilterObserver<T> implements Observer {
+public final class CategoryFilterObserver implements Observer {
     public final CategoryAdapter adapter;
     @Override
     public void onChanged(Object o) {

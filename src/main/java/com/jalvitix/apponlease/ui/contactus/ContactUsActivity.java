@@ -1,6 +1,5 @@
 package com.jalvitix.apponlease.ui.contactus;
 
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,21 +33,11 @@ public class ContactUsActivity extends ToolbarActivity {
     public void setupContent() {
         String title = this.getString(R.string.contact_us);
         this.setToolbarTitle(title);
-        View view = this.findViewById(R.id.lication_name);
-
-        this.addressView = (TextView) view;
-        view = this.findViewById(R.id.cu_phone);
-
-        this.phoneView = (TextView) view;
-        view = this.findViewById(R.id.cu_eamil);
-
-        this.emailView = (TextView) view;
-        view = this.findViewById(R.id.cu_web);
-
-        this.webView = (TextView) view;
-        view = this.findViewById(R.id.content_image);
-
-        this.contactImageView = (ImageView) view;
+        this.addressView = this.findViewById(R.id.lication_name);
+        this.phoneView = this.findViewById(R.id.cu_phone);
+        this.emailView = this.findViewById(R.id.cu_eamil);
+        this.webView = this.findViewById(R.id.cu_web);
+        this.contactImageView = this.findViewById(R.id.content_image);
         // The click listeners are attached before the request is made, so they are in place even
         // if no response arrives.
         this.phoneView.setOnClickListener(new ContactUsPhoneListener(this));
@@ -59,11 +48,11 @@ public class ContactUsActivity extends ToolbarActivity {
             public void onSuccess(String response) {
                 Type listType = (new TypeToken<List<ContactInfo>>() {
                 }).getType();
-                List contacts = (List) (new Gson()).fromJson(response, listType);
+                List<ContactInfo> contacts = new Gson().fromJson(response, listType);
                 // Only the first contact is shown. With an empty list, the views keep their layout
                 // defaults.
                 if (contacts.size() > 0) {
-                    ContactInfo info = (ContactInfo) contacts.get(0);
+                    ContactInfo info = contacts.get(0);
                     ContactUsActivity.this.addressView.setText(info.address);
                     ContactUsActivity.this.phoneView.setText(info.phone);
                     ContactUsActivity.this.webView.setText(info.webUrl);

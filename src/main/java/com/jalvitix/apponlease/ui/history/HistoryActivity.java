@@ -31,7 +31,6 @@ import app.util.CartUtils;
 
 public final class HistoryActivity extends ToolbarActivity {
 
-    public static final int DEFAULT_VALUE = 0;
     public RecyclerView rvHistory;
     public OrderHistoryAdapter adapter;
     public SwipeRefreshLayout pullToRefresh;
@@ -130,10 +129,10 @@ public final class HistoryActivity extends ToolbarActivity {
         // The plain count must be set first because the span is built from the current title. For
         // example, 12 orders gives "12" in white at 1.5x size.
         item.setTitle(String.valueOf(orderCount));
-        SpannableString s = new SpannableString(item.getTitle());
-        s.setSpan(new ForegroundColorSpan(Color.WHITE), 0, s.length(), 0);
-        s.setSpan(new RelativeSizeSpan(1.5f), 0, s.length(), 0);
-        item.setTitle(s);
+        SpannableString title = new SpannableString(item.getTitle());
+        title.setSpan(new ForegroundColorSpan(Color.WHITE), 0, title.length(), 0);
+        title.setSpan(new RelativeSizeSpan(1.5f), 0, title.length(), 0);
+        item.setTitle(title);
         return super.onPrepareOptionsMenu(menu);
     }
 

@@ -98,14 +98,14 @@ public final class HistoryDetailsActivity extends ToolbarActivity {
                     // catch below.
                     Double amountNet = (body != null ? Double.parseDouble(body.split("~", -1)[2]) : null);
                     Double amountDiscount = (body != null ? Double.parseDouble(body.split("~", -1)[3]) : null);
-                    Double amountTax = (body != null ? Double.parseDouble(body.split("~", -1)[4]) : null);
-                    Double amountVat = (body != null ? Double.parseDouble(body.split("~", -1)[5]) : null);
+                    Double amountVat = (body != null ? Double.parseDouble(body.split("~", -1)[4]) : null);
+                    Double amountTotal = (body != null ? Double.parseDouble(body.split("~", -1)[5]) : null);
 
 
                     netAmount.setText(CartUtils.formatPrice(BigDecimal.valueOf(amountNet)));
                     discount.setText(CartUtils.formatPrice(BigDecimal.valueOf(amountDiscount)));
-                    vat.setText(CartUtils.formatPrice(BigDecimal.valueOf(amountTax)));
-                    totalAmount.setText(CartUtils.formatPrice(BigDecimal.valueOf(amountVat)));
+                    vat.setText(CartUtils.formatPrice(BigDecimal.valueOf(amountVat)));
+                    totalAmount.setText(CartUtils.formatPrice(BigDecimal.valueOf(amountTotal)));
 
 
                     Type type = new FoodItemListType().getType();

@@ -1,6 +1,5 @@
 package com.jalvitix.apponlease.ui.home;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -43,26 +42,21 @@ public final class HomeActivity extends BaseProgressActivity {
          * where each tap leads.
          */
         public void onItemClick(HomeItem homeItem, int position) {
-            Activity activity;
             Intent intent;
             if (position == 0) {
-                activity = HomeActivity.this;
                 intent = new Intent(HomeActivity.this, CategoriesActivity.class);
             } else if (position == 1) {
-                activity = HomeActivity.this;
                 intent = new Intent(HomeActivity.this, HistoryActivity.class);
             } else if (position != 2) {
                 // Any position other than 0 to 3 returns without navigating.
                 if (position != 3) {
                     return;
                 }
-                activity = HomeActivity.this;
                 intent = new Intent(HomeActivity.this, MoreActivity.class);
             } else {
-                activity = HomeActivity.this;
                 intent = new Intent(HomeActivity.this, FavoriteActivity.class);
             }
-            activity.startActivity(intent);
+            startActivity(intent);
         }
     }
 

@@ -77,24 +77,24 @@ public final class ItemListActivity extends BaseProgressActivity {
                     TextView tvEmpty = findViewById(R.id.tvEmpty);
                     Intrinsics.checkNotNullExpressionValue(tvEmpty, "findViewById(R.id.tvEmpty)");
                     rlCartFooter.setOnClickListener(new CartNavListener(1, this));
-                    ProductListAdapter adp = new ProductListAdapter(this, new FoodItemActionListener(this));
+                    ProductListAdapter adapter = new ProductListAdapter(this, new FoodItemActionListener(this));
                     rvItems.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-                    rvItems.setAdapter(adp);
+                    rvItems.setAdapter(adapter);
                     // The request runs asynchronously. The handler gets the adapter, list, footer
                     // and empty label so it can fill or hide them when the response arrives, after
                     // onCreate has returned.
-                    ApiClient.getApiService(this).getProductList("146", category.id, "92").enqueue(new ItemListResponseHandler(this, adp, rvItems, rlCartFooter, tvEmpty, this));
+                    ApiClient.getApiService(this).getProductList("146", category.id, "92").enqueue(new ItemListResponseHandler(this, adapter, rvItems, rlCartFooter, tvEmpty, this));
                     MenuViewModel cartViewModel = this.cartModel;
                     if (cartViewModel != null) {
                         // Cart updates arrive with this activity as owner and refresh the total,
                         // the count and the adapter together.
-                        cartViewModel.updates.observe(this, new CartObserver<>(this, tvCartTotal, tvCartCount, adp));
+                        cartViewModel.updates.observe(this, new CartObserver(this, tvCartTotal, tvCartCount, adapter));
                         SimpleSearchView simpleSearchView = this.searchView;
                         if (simpleSearchView != null) {
-                            simpleSearchView.setOnQueryTextListener(new SearchQueryListener(adp));
+                            simpleSearchView.setOnQueryTextListener(new SearchQueryListener(adapter));
                             SimpleSearchView simpleSearchView2 = this.searchView;
                             if (simpleSearchView2 != null) {
-                                simpleSearchView2.setOnSearchViewListener(new SearchViewListener(adp));
+                                simpleSearchView2.setOnSearchViewListener(new SearchViewListener(adapter));
                                 return;
                             }
                             Intrinsics.throwUninitializedPropertyAccessException("searchView");

@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MoreActivity extends ToolbarActivity {
     @Override
     public void setupContent() {
-        String string = getString(R.string.title_more);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.title_more)");
-        setToolbarTitle(string);
+        String title = getString(R.string.title_more);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.title_more)");
+        setToolbarTitle(title);
         findViewById(R.id.llAboutUs).setOnClickListener(new AboutUsListener());
         findViewById(R.id.llSupport).setOnClickListener(new SupportListener());
         findViewById(R.id.llContactUs).setOnClickListener(new ContactUsListener());
