@@ -1,7 +1,6 @@
 package app.util.fallback;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.internal.Intrinsics;
 
 import androidx.navigation.ui.AppBarConfiguration;
 
@@ -14,8 +13,6 @@ public final class FalseConditionCallback implements AppBarConfiguration.OnNavig
     @Override
     public final boolean onNavigateUp() {
         // Always false, whatever provider was passed.
-        Boolean invoked = Boolean.FALSE;
-        Intrinsics.checkExpressionValueIsNotNull(invoked, "invoke(...)");
-        return invoked;
+        return false;
     }
 }

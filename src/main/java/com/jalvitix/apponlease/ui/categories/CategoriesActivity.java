@@ -180,17 +180,12 @@ public final class CategoriesActivity extends BaseProgressActivity implements Na
         AppBarConfiguration configuration = new AppBarConfiguration.Builder(topLevelIds).setOpenableLayout(drawer).setFallbackOnNavigateUpListener(callback).build();
         Intrinsics.checkExpressionValueIsNotNull(configuration, "AppBarConfiguration.Buil\u2026eUpListener)\n    .build()");
         this.appBarConfiguration = configuration;
-        Intrinsics.checkParameterIsNotNull(this, "$this$setupActionBarWithNavController");
-        Intrinsics.checkParameterIsNotNull(navController, "navController");
-        Intrinsics.checkParameterIsNotNull(configuration, "configuration");
         NavigationUI.setupActionBarWithNavController(this, navController, configuration);
         NavigationView navigationView = this.navView;
         if (navigationView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("navView");
             throw null;
         }
-        Intrinsics.checkParameterIsNotNull(navigationView, "$this$setupWithNavController");
-        Intrinsics.checkParameterIsNotNull(navController, "navController");
         NavigationUI.setupWithNavController(navigationView, navController);
         NavigationView listenerTarget = this.navView;
         if (listenerTarget == null) {
